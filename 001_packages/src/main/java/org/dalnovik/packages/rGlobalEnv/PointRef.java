@@ -1,0 +1,234 @@
+package org.dalnovik.packages.rGlobalEnv;
+
+import java.io.Externalizable;
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
+import java.lang.reflect.Field;
+import java.rmi.RemoteException;
+import java.util.Iterator;
+import java.util.Vector;
+
+import mapping.ReferenceInterface;
+
+import org.dalnovik.packages.rservices.RNumeric;
+import org.dalnovik.packages.rservices.RNumericRef;
+import org.dalnovik.packages.rservices.RObject;
+
+import remoting.AssignInterface;
+
+import server.DirectJNI;
+
+import util.Utils;
+
+public class PointRef extends Point implements ReferenceInterface,  Externalizable {
+
+   private long[] _rObjectIdHolder;
+   private String _slotsPath;
+   private AssignInterface _assignInterface;
+
+    public PointRef() {
+		this._rObjectIdHolder = new long[1];
+        super.setX(null);
+        super.setY(null);
+    }
+
+
+   public PointRef(long id, String slotsPath) {
+		this._rObjectIdHolder = new long[1];
+        _rObjectIdHolder[0] = id;
+        _slotsPath = slotsPath;
+        super.setX(null);
+        super.setY(null);
+   }
+
+
+   public PointRef(long[] rObjectIds, String slotsPath) {
+		this._rObjectIdHolder = rObjectIds;
+        _slotsPath = slotsPath;
+        super.setX(null);
+        super.setY(null);
+   }
+
+
+   public long getRObjectId() {
+		return this._rObjectIdHolder[0];
+   }
+
+
+   public String getSlotsPath() {
+		return _slotsPath;
+   }
+
+
+   public void setAssignInterface(AssignInterface assignInterface) {
+       _assignInterface = assignInterface;
+   }
+
+
+   public AssignInterface getAssignInterface() {
+       return _assignInterface;
+   }
+
+
+   public RObject extractRObject() {
+      try {
+         return _assignInterface.getObjectFromReference((ReferenceInterface)this);
+      }
+      catch(RemoteException e) {
+         throw new RuntimeException(Utils.getStackTraceAsString(e));
+      }
+   }
+
+
+   public void setX(RNumeric x) {
+        if(x instanceof ReferenceInterface) {
+       		super.setX(x);
+       	}
+       	else {
+			try {
+				this._rObjectIdHolder[0] = this._assignInterface.assign(this._rObjectIdHolder[0],(_slotsPath+"@"+("x")), x);
+			}
+			catch(Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+
+	public RNumeric getX() {
+        if(super.getX()==null) {
+	       	RNumericRef ref = new RNumericRef(_rObjectIdHolder,_slotsPath+"@"+("x"));
+			ref.setAssignInterface(_assignInterface);
+			super.setX(ref);
+        }
+        return super.getX();
+    }
+
+
+   public void setY(RNumeric y) {
+        if(y instanceof ReferenceInterface) {
+       		super.setY(y);
+       	}
+       	else {
+			try {
+				this._rObjectIdHolder[0] = this._assignInterface.assign(this._rObjectIdHolder[0],(_slotsPath+"@"+("y")), y);
+			}
+			catch(Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+
+	public RNumeric getY() {
+        if(super.getY()==null) {
+	       	RNumericRef ref = new RNumericRef(_rObjectIdHolder,_slotsPath+"@"+("y"));
+			ref.setAssignInterface(_assignInterface);
+			super.setY(ref);
+        }
+        return super.getY();
+    }
+
+
+   /**
+    * Save the serialized Object
+    */
+   public void writeExternal(ObjectOutput out) throws IOException {
+       // Basic Information
+       out.writeLong(_rObjectIdHolder[0]);
+       out.writeUTF(_slotsPath);
+       out.writeObject(_assignInterface);
+
+       // Local changed Fields
+       Field[] fields     = Point.class.getDeclaredFields();
+       Vector changedFields = new Vector();
+
+       for(int i=0;i<fields.length;i++)
+		  fields[i].setAccessible(true);
+
+       try {
+           for(int i=0;i<fields.length;i++) {
+               ReferenceInterface ref = (ReferenceInterface)fields[i].get((Object)this);
+               if(ref!=null && (!ref.getAssignInterface().equals(this._assignInterface) || ref.getRObjectId()!=this._rObjectIdHolder[0] || DirectJNI.hasDistributedReferences(ref))) // only changed values
+                   changedFields.add(fields[i]);
+           }
+
+           out.writeInt(changedFields.size());
+           Iterator iterator = changedFields.iterator();
+           while(iterator.hasNext()) {
+               Field   fld_   = (Field)iterator.next();
+               out.writeUTF(fld_.getName());
+               out.writeObject(fld_.get((Object)this));
+           }
+       }
+       catch(Exception e) {
+           e.printStackTrace();
+       }
+       finally {
+		   for(int i=0;i<fields.length;i++)
+               fields[i].setAccessible(false);
+       }
+   }
+
+
+   /**
+    * Construct a Reference Object by its serialized data information
+    */
+   public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
+       this._rObjectIdHolder[0]     = in.readLong();
+       this._slotsPath = in.readUTF();
+       this._assignInterface = (AssignInterface)in.readObject();
+
+       // Local changed Fields
+       int i = in.readInt();
+
+       if(i>0) {
+		   Field changedField = null;
+		   // set Fields
+		   try {
+			   while(i-->0) {
+				   String name    = in.readUTF();
+				   changedField   = Point.class.getDeclaredField(name);
+				   changedField.setAccessible(true);
+				   changedField.set(this,in.readObject());
+				   changedField.setAccessible(false);
+			   }
+		   }
+		   catch(Exception e) { e.printStackTrace(); }
+       }
+   }
+
+
+    /**
+     * Makes a string representation of this reference and of the
+     * locally held field values.
+     */
+    public String toString() {
+        StringBuffer buffer = new StringBuffer();
+        try {
+            buffer.append("A Reference to an object of Class \"Point\" on the R servant <"+_assignInterface.getName()+">  ["+_rObjectIdHolder[0]+"/"+_slotsPath+"]\n");
+            buffer.append("Field \"x\":\n");
+            if(super.getX() != null) buffer.append(Utils.indent(super.getX().toString(),1));
+            else buffer.append("null("+_rObjectIdHolder[0]+"@x)\n");
+            buffer.append("Field \"y\":\n");
+            if(super.getY() != null) buffer.append(Utils.indent(super.getY().toString(),1));
+            else buffer.append("null("+_rObjectIdHolder[0]+"@y)\n");
+        }
+        catch(java.rmi.RemoteException e) {
+            e.printStackTrace();
+        }
+        return buffer.toString();
+    }
+
+
+	public boolean equals(Object o) {
+		if(o!=null && o instanceof PointRef)
+			return(((PointRef)o)._assignInterface.equals(this._assignInterface) &&
+				   ((PointRef)o)._rObjectIdHolder[0] == this._rObjectIdHolder[0] &&
+				   ((PointRef)o)._slotsPath.equals(this._slotsPath));
+		else
+			return false;
+	}
+
+}
