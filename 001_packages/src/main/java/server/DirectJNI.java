@@ -1,0 +1,377 @@
+package server;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.rmi.NoSuchObjectException;
+import java.rmi.RemoteException;
+import java.rmi.server.RemoteObject;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import mapping.RPackage;
+import mapping.ReferenceInterface;
+
+import org.dalnovik.packages.rservices.RArray;
+import org.dalnovik.packages.rservices.RChar;
+import org.dalnovik.packages.rservices.RFactor;
+import org.dalnovik.packages.rservices.RInteger;
+import org.dalnovik.packages.rservices.RList;
+import org.dalnovik.packages.rservices.RMatrix;
+import org.dalnovik.packages.rservices.RNumeric;
+import org.dalnovik.packages.rservices.RObject;
+import org.rosuda.JRI.REXP;
+import org.rosuda.JRI.Rengine;
+
+import remoting.AssignInterface;
+import remoting.RServices;
+
+/**
+ * Owns the R engine, started once in this JVM through JRI, and the R objects handed out by
+ * reference: each is kept under its id in the R environment .dalnovikRefs. Turns Java values into
+ * R values and back: the rservices types by their kind, the beans by the R class that
+ * /mapping/RClasses.properties pairs with them, field by field as slots.
+ */
+public class DirectJNI {
+
+    private static DirectJNI _instance;
+
+    /** The R kinds of plain values, as .dalnovikKind gives them, and the Java types they become. */
+    private static final Map<String, Class<?>> KINDS = Map.of("double", RNumeric.class, "integer", RInteger.class,
+            "character", RChar.class, "factor", RFactor.class, "list", RList.class, "matrix", RMatrix.class, "array",
+            RArray.class);
+
+    private final Rengine _rEngine;
+    private final RServantImpl _servant = new RServantImpl(this);
+    private final Properties _rClasses = properties("/mapping/RClasses.properties");
+    private final Properties _packages = properties("/mapping/RPackages.properties");
+    private long _lastId = 0;
+    private long _lastArgument = 0;
+
+    private DirectJNI() {
+        if (!Rengine.versionCheck())
+            throw new IllegalStateException("JRI.jar and libjri do not match");
+        _rEngine = new Rengine(new String[] { "--vanilla", "--no-echo" }, false, null);
+        if (!_rEngine.waitForR())
+            throw new IllegalStateException("R did not start: R_HOME must point to R");
+        _rEngine.assign(".dalnovikCode", text("/server/DirectJNI.R"));
+        if (_rEngine.eval("eval(parse(text = .dalnovikCode))") == null)
+            throw new IllegalStateException("R did not evaluate /server/DirectJNI.R");
+    }
+
+    /**
+     * Starts R on the first call.
+     */
+    public static synchronized DirectJNI getInstance() {
+        if (_instance == null)
+            _instance = new DirectJNI();
+        return _instance;
+    }
+
+    /**
+     * The servant: the RServices and the AssignInterface of this R.
+     */
+    public RServices getRServices() {
+        return _servant;
+    }
+
+    /**
+     * Whether a slot value cached in ref is a reference to another R object (on another servant,
+     * or under another id), directly or inside a cached slot reference. Never starts R.
+     */
+    public static boolean hasDistributedReferences(ReferenceInterface ref) {
+        try {
+            for (Field field : fields(ref.getClass().getSuperclass())) {
+                Object slot = field.get(ref);
+                if (slot instanceof ReferenceInterface && isChanged(ref, (ReferenceInterface) slot))
+                    return true;
+            }
+            return false;
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean isChanged(ReferenceInterface owner, ReferenceInterface slot) {
+        return !slot.getAssignInterface().equals(owner.getAssignInterface())
+                || slot.getRObjectId() != owner.getRObjectId() || hasDistributedReferences(slot);
+    }
+
+    synchronized void sourceFromResource(String resource) throws RemoteException {
+        evaluate(text(resource));
+    }
+
+    synchronized RObject call(String functionName, RObject[] arguments, boolean asReference) throws RemoteException {
+        try {
+            StringBuffer code = new StringBuffer(".dalnovikValue <- ").append(functionName).append("(");
+            for (int i = 0; i < arguments.length; i++)
+                code.append(i > 0 ? ", " : "").append(toR(arguments[i]));
+            evaluate(code.append(")").toString());
+            if (!asReference)
+                return fromR(".dalnovikValue", RObject.class);
+            long id = ++_lastId;
+            evaluate(reference(id) + " <- .dalnovikValue");
+            Class<?> valueClass = javaClass(reference(id));
+            ReferenceInterface ref = (ReferenceInterface) Class.forName(valueClass.getName() + "Ref")
+                    .getConstructor(long[].class, String.class).newInstance(new long[] { id }, "");
+            ref.setAssignInterface(_servant);
+            return (RObject) ref;
+        } catch (ReflectiveOperationException e) {
+            throw new RemoteException("No Ref class for the result of " + functionName, e);
+        } finally {
+            clearArguments();
+        }
+    }
+
+    synchronized long assign(long rObjectId, String slotsPath, RObject value) throws RemoteException {
+        try {
+            evaluate(reference(rObjectId) + slotsPath + " <- " + toR(value));
+            return rObjectId;
+        } finally {
+            clearArguments();
+        }
+    }
+
+    synchronized RObject getObjectFromReference(ReferenceInterface reference) throws RemoteException {
+        try {
+            return fromR(toR((RObject) reference), RObject.class);
+        } finally {
+            clearArguments();
+        }
+    }
+
+    RPackage getPackage(String name) throws RemoteException {
+        String implementation = _packages.getProperty(name);
+        if (implementation == null)
+            throw new RemoteException("No package " + name);
+        try {
+            return (RPackage) Class.forName(implementation).getMethod("getInstance").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new RemoteException("Package " + name + " did not start", e);
+        }
+    }
+
+    /**
+     * The packages of /mapping/RPackages.properties: name and in-process implementation class.
+     */
+    public Properties getPackages() {
+        return _packages;
+    }
+
+    private static String reference(long id) {
+        return ".dalnovikRefs[[\"" + id + "\"]]";
+    }
+
+    /**
+     * Evaluates code in R, keeping its value in .dalnovikLast; an R error becomes a
+     * RemoteException with R's message.
+     */
+    private void evaluate(String code) throws RemoteException {
+        _rEngine.assign(".dalnovikCode", code);
+        REXP error = _rEngine.eval(".dalnovikEval(.dalnovikCode)");
+        if (error == null)
+            throw new RemoteException("R could not evaluate " + code);
+        if (!error.asString().isEmpty())
+            throw new RemoteException(error.asString());
+    }
+
+    private REXP value(String code) throws RemoteException {
+        evaluate(code);
+        return _rEngine.eval(".dalnovikLast");
+    }
+
+    private void clearArguments() {
+        _rEngine.eval("rm(list = ls(globalenv(), all.names = TRUE, pattern = '^\\\\.dalnovikArgument'), envir = globalenv())");
+    }
+
+    /**
+     * The Java type of the R value x, or null for NULL.
+     */
+    private Class<?> javaClass(String x) throws RemoteException {
+        String[] kind = value(".dalnovikKind(" + x + ")").asStringArray();
+        if (kind[0].equals("NULL"))
+            return null;
+        if (kind[0].equals("S4")) {
+            String bean = _rClasses.getProperty(kind[1]);
+            if (bean == null)
+                throw new RemoteException("No Java class for the R class " + kind[1]);
+            try {
+                return Class.forName(bean);
+            } catch (ClassNotFoundException e) {
+                throw new RemoteException("No Java class for the R class " + kind[1], e);
+            }
+        }
+        if (!KINDS.containsKey(kind[0]))
+            throw new RemoteException("No Java type for the R type " + kind[0]);
+        return KINDS.get(kind[0]);
+    }
+
+    /**
+     * The Java value of the R value x; a vector becomes the vector type that expected asks for.
+     */
+    private RObject fromR(String x, Class<?> expected) throws RemoteException {
+        Class<?> type = javaClass(x);
+        if (type == null)
+            return null;
+        if (type != expected && (type == RNumeric.class || type == RInteger.class || type == RChar.class)) {
+            if (expected == RNumeric.class)
+                x = "as.double(" + x + ")";
+            else if (expected == RInteger.class)
+                x = "as.integer(" + x + ")";
+            else if (expected == RChar.class)
+                x = "as.character(" + x + ")";
+            if (expected == RNumeric.class || expected == RInteger.class || expected == RChar.class)
+                type = expected;
+        }
+        try {
+            if (type == RNumeric.class) {
+                double[] value = value(x).asDoubleArray();
+                return new RNumeric(value == null ? new double[0] : value);
+            }
+            if (type == RInteger.class) {
+                int[] value = value(x).asIntArray();
+                return new RInteger(value == null ? new int[0] : value);
+            }
+            if (type == RChar.class) {
+                String[] value = value(x).asStringArray();
+                return new RChar(value == null ? new String[0] : value);
+            }
+            if (type == RFactor.class)
+                return new RFactor(value("levels(" + x + ")").asStringArray(), value("as.integer(" + x + ")").asIntArray());
+            if (type == RList.class) {
+                RObject[] elements = new RObject[value("length(" + x + ")").asInt()];
+                for (int i = 0; i < elements.length; i++)
+                    elements[i] = fromR(x + "[[" + (i + 1) + "]]", RObject.class);
+                return new RList(elements, value("names(" + x + ")").asStringArray());
+            }
+            RObject result = (RObject) type.getConstructor().newInstance();
+            if (result instanceof RArray) {
+                ((RArray) result).setValue(fromR("as.vector(" + x + ")", RObject.class));
+                ((RArray) result).setDim(value("dim(" + x + ")").asIntArray());
+                ((RArray) result).setDimnames((RList) fromR("dimnames(" + x + ")", RList.class));
+                return result;
+            }
+            for (Field field : fields(type))
+                field.set(result, fromR(x + "@" + slotName(field), field.getType()));
+            return result;
+        } catch (ReflectiveOperationException e) {
+            throw new RemoteException("Cannot build a " + type.getName(), e);
+        }
+    }
+
+    /**
+     * Puts the Java value into R, and gives the R expression that holds it.
+     */
+    private String toR(RObject value) throws RemoteException {
+        if (value == null)
+            return "NULL";
+        if (value instanceof ReferenceInterface && !isLocal(((ReferenceInterface) value).getAssignInterface()))
+            return toR(((ReferenceInterface) value).extractRObject());
+        String name = ".dalnovikArgument" + (++_lastArgument);
+        try {
+            if (value instanceof ReferenceInterface) {
+                // the referenced object, with the references cached in the Ref as its slots
+                ReferenceInterface ref = (ReferenceInterface) value;
+                evaluate(name + " <- " + reference(ref.getRObjectId()) + ref.getSlotsPath());
+                for (Field field : fields(value.getClass().getSuperclass())) {
+                    Object slot = field.get(value);
+                    if (slot instanceof ReferenceInterface && isChanged(ref, (ReferenceInterface) slot))
+                        evaluate("slot(" + name + ", '" + slotName(field) + "') <- " + toR((RObject) slot));
+                }
+            } else if (value instanceof RNumeric)
+                _rEngine.assign(name, ((RNumeric) value).getValue());
+            else if (value instanceof RInteger)
+                _rEngine.assign(name, ((RInteger) value).getValue());
+            else if (value instanceof RChar)
+                _rEngine.assign(name, ((RChar) value).getValue());
+            else if (value instanceof RFactor) {
+                _rEngine.assign(name, ((RFactor) value).getLevels());
+                evaluate(name + " <- factor(" + name + "[" + toR(new RInteger(((RFactor) value).getCodes())) + "], levels = " + name + ")");
+            } else if (value instanceof RList) {
+                RList list = (RList) value;
+                List<String> elements = new ArrayList<String>();
+                for (RObject element : list.getValue())
+                    elements.add(toR(element));
+                evaluate(name + " <- list(" + String.join(", ", elements) + ")");
+                if (list.getNames() != null)
+                    evaluate("names(" + name + ") <- " + toR(new RChar(list.getNames())));
+            } else if (value instanceof RArray) {
+                RArray array = (RArray) value;
+                evaluate(name + " <- array(" + toR(array.getValue()) + ", dim = " + toR(new RInteger(array.getDim()))
+                        + ", dimnames = " + toR(array.getDimnames()) + ")");
+            } else {
+                evaluate(name + " <- new('" + rClass(value.getClass()) + "')");
+                for (Field field : fields(value.getClass()))
+                    evaluate("slot(" + name + ", '" + slotName(field) + "') <- " + toR((RObject) field.get(value)));
+                evaluate("invisible(validObject(" + name + "))");
+            }
+        } catch (IllegalAccessException e) {
+            throw new RemoteException("Cannot read a " + value.getClass().getName(), e);
+        }
+        return name;
+    }
+
+    private String rClass(Class<?> bean) throws RemoteException {
+        for (String rClass : _rClasses.stringPropertyNames())
+            if (_rClasses.getProperty(rClass).equals(bean.getName()))
+                return rClass;
+        throw new RemoteException("No R class for the Java class " + bean.getName());
+    }
+
+    /**
+     * Whether servant is this R's own servant, here or through its RMI stub.
+     */
+    private boolean isLocal(AssignInterface servant) {
+        try {
+            return servant == _servant || servant.equals(RemoteObject.toStub(_servant));
+        } catch (NoSuchObjectException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The R slot of a bean field: R names that Java can't hold are written aabstract, r__x, rData.
+     */
+    private static String slotName(Field field) {
+        String name = field.getName();
+        if (name.equals("rData"))
+            return ".Data";
+        if (name.equals("aabstract"))
+            return "abstract";
+        return name.startsWith("r__") ? "." + name.substring(1) : name;
+    }
+
+    private static List<Field> fields(Class<?> type) {
+        List<Field> fields = new ArrayList<Field>();
+        for (Field field : type.getDeclaredFields())
+            if (!Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                fields.add(field);
+            }
+        return fields;
+    }
+
+    private static String text(String resource) {
+        try (InputStream in = DirectJNI.class.getResourceAsStream(resource)) {
+            if (in == null)
+                throw new IllegalArgumentException("No resource " + resource);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalArgumentException("Cannot read " + resource, e);
+        }
+    }
+
+    private static Properties properties(String resource) {
+        Properties properties = new Properties();
+        try {
+            properties.load(new java.io.StringReader(text(resource)));
+        } catch (IOException e) {
+            throw new IllegalArgumentException("Cannot read " + resource, e);
+        }
+        return properties;
+    }
+}
