@@ -28,10 +28,13 @@ import remoting.RServices;
  */
 public class RServerTest {
 
-    static String url;
+    public static String url;
 
+    /** Starts the server once in this JVM. */
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static synchronized void startServer() throws Exception {
+        if (url != null)
+            return;
         int port = freePort();
         RServer.start(port);
         url = "rmi://localhost:" + port + "/";

@@ -12,12 +12,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import mapping.RPackage;
 import mapping.ReferenceInterface;
 
 import org.dalnovik.packages.rservices.RArray;
 import org.dalnovik.packages.rservices.RChar;
+import org.dalnovik.packages.rservices.RDataFrame;
 import org.dalnovik.packages.rservices.RFactor;
 import org.dalnovik.packages.rservices.RInteger;
 import org.dalnovik.packages.rservices.RList;
@@ -34,7 +39,8 @@ import remoting.RServices;
  * Owns the R engine, started once in this JVM through JRI, and the R objects handed out by
  * reference: each is kept under its id in the R environment .dalnovikRefs. Turns Java values into
  * R values and back: the rservices types by their kind, the beans by the R class that
- * /mapping/RClasses.properties pairs with them, field by field as slots.
+ * /mapping/RClasses.properties pairs with them, field by field as slots. R runs on one thread of
+ * its own, with a stack deep enough for R code (a caller's thread may have a small one).
  */
 public class DirectJNI {
 
@@ -42,10 +48,15 @@ public class DirectJNI {
 
     /** The R kinds of plain values, as .dalnovikKind gives them, and the Java types they become. */
     private static final Map<String, Class<?>> KINDS = Map.of("double", RNumeric.class, "integer", RInteger.class,
-            "character", RChar.class, "factor", RFactor.class, "list", RList.class, "matrix", RMatrix.class, "array",
-            RArray.class);
+            "character", RChar.class, "factor", RFactor.class, "list", RList.class, "environment", RList.class,
+            "data.frame", RDataFrame.class, "matrix", RMatrix.class, "array", RArray.class);
 
     private final Rengine _rEngine;
+    private final ExecutorService _rThread = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(null, task, "R", 512L << 20);
+        thread.setDaemon(true);
+        return thread;
+    });
     private final RServantImpl _servant = new RServantImpl(this);
     private final Properties _rClasses = properties("/mapping/RClasses.properties");
     private final Properties _packages = properties("/mapping/RPackages.properties");
@@ -58,9 +69,34 @@ public class DirectJNI {
         _rEngine = new Rengine(new String[] { "--vanilla", "--no-echo" }, false, null);
         if (!_rEngine.waitForR())
             throw new IllegalStateException("R did not start: R_HOME must point to R");
-        _rEngine.assign(".dalnovikCode", text("/server/DirectJNI.R"));
-        if (_rEngine.eval("eval(parse(text = .dalnovikCode))") == null)
-            throw new IllegalStateException("R did not evaluate /server/DirectJNI.R");
+        try {
+            onR(() -> {
+                _rEngine.assign(".dalnovikCode", text("/server/DirectJNI.R"));
+                if (_rEngine.eval("eval(parse(text = .dalnovikCode))") == null)
+                    throw new RemoteException("R did not evaluate it");
+                return null;
+            });
+        } catch (RemoteException e) {
+            throw new IllegalStateException("R did not evaluate /server/DirectJNI.R", e);
+        }
+    }
+
+    /**
+     * Runs task on R's thread.
+     */
+    private <T> T onR(Callable<T> task) throws RemoteException {
+        try {
+            return _rThread.submit(task).get();
+        } catch (ExecutionException e) {
+            if (e.getCause() instanceof RemoteException)
+                throw (RemoteException) e.getCause();
+            if (e.getCause() instanceof RuntimeException)
+                throw (RuntimeException) e.getCause();
+            throw new RemoteException(e.getCause().toString(), e.getCause());
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new RemoteException("Interrupted while R was running", e);
+        }
     }
 
     /**
@@ -101,47 +137,56 @@ public class DirectJNI {
                 || slot.getRObjectId() != owner.getRObjectId() || hasDistributedReferences(slot);
     }
 
-    synchronized void sourceFromResource(String resource) throws RemoteException {
-        evaluate(text(resource));
+    void sourceFromResource(String resource) throws RemoteException {
+        onR(() -> {
+            evaluate(text(resource));
+            return null;
+        });
     }
 
-    synchronized RObject call(String functionName, RObject[] arguments, boolean asReference) throws RemoteException {
-        try {
-            StringBuffer code = new StringBuffer(".dalnovikValue <- ").append(functionName).append("(");
-            for (int i = 0; i < arguments.length; i++)
-                code.append(i > 0 ? ", " : "").append(toR(arguments[i]));
-            evaluate(code.append(")").toString());
-            if (!asReference)
-                return fromR(".dalnovikValue", RObject.class);
-            long id = ++_lastId;
-            evaluate(reference(id) + " <- .dalnovikValue");
-            Class<?> valueClass = javaClass(reference(id));
-            ReferenceInterface ref = (ReferenceInterface) Class.forName(valueClass.getName() + "Ref")
-                    .getConstructor(long[].class, String.class).newInstance(new long[] { id }, "");
-            ref.setAssignInterface(_servant);
-            return (RObject) ref;
-        } catch (ReflectiveOperationException e) {
-            throw new RemoteException("No Ref class for the result of " + functionName, e);
-        } finally {
-            clearArguments();
-        }
+    RObject call(String functionName, RObject[] arguments, boolean asReference) throws RemoteException {
+        return onR(() -> {
+            try {
+                StringBuffer code = new StringBuffer(".dalnovikValue <- ").append(functionName).append("(");
+                for (int i = 0; i < arguments.length; i++)
+                    code.append(i > 0 ? ", " : "").append(toR(arguments[i]));
+                evaluate(code.append(")").toString());
+                if (!asReference)
+                    return fromR(".dalnovikValue", RObject.class);
+                long id = ++_lastId;
+                evaluate(reference(id) + " <- .dalnovikValue");
+                Class<?> valueClass = javaClass(reference(id));
+                ReferenceInterface ref = (ReferenceInterface) Class.forName(valueClass.getName() + "Ref")
+                        .getConstructor(long[].class, String.class).newInstance(new long[] { id }, "");
+                ref.setAssignInterface(_servant);
+                return (RObject) ref;
+            } catch (ReflectiveOperationException e) {
+                throw new RemoteException("No Ref class for the result of " + functionName, e);
+            } finally {
+                clearArguments();
+            }
+        });
     }
 
-    synchronized long assign(long rObjectId, String slotsPath, RObject value) throws RemoteException {
-        try {
-            evaluate(reference(rObjectId) + slotsPath + " <- " + toR(value));
-            return rObjectId;
-        } finally {
-            clearArguments();
-        }
+    long assign(long rObjectId, String slotsPath, RObject value) throws RemoteException {
+        return onR(() -> {
+            try {
+                evaluate(reference(rObjectId) + slotsPath + " <- " + toR(value));
+                return rObjectId;
+            } finally {
+                clearArguments();
+            }
+        });
     }
 
-    synchronized RObject getObjectFromReference(ReferenceInterface reference) throws RemoteException {
-        try {
-            return fromR(toR((RObject) reference), RObject.class);
-        } finally {
-            clearArguments();
-        }
+    RObject getObjectFromReference(ReferenceInterface reference) throws RemoteException {
+        return onR(() -> {
+            try {
+                return fromR(toR((RObject) reference), RObject.class);
+            } finally {
+                clearArguments();
+            }
+        });
     }
 
     RPackage getPackage(String name) throws RemoteException {
@@ -182,6 +227,22 @@ public class DirectJNI {
     private REXP value(String code) throws RemoteException {
         evaluate(code);
         return _rEngine.eval(".dalnovikLast");
+    }
+
+    // JRI gives null for an empty vector
+    private double[] doubles(String x) throws RemoteException {
+        double[] value = value(x).asDoubleArray();
+        return value == null ? new double[0] : value;
+    }
+
+    private int[] integers(String x) throws RemoteException {
+        int[] value = value(x).asIntArray();
+        return value == null ? new int[0] : value;
+    }
+
+    private String[] strings(String x) throws RemoteException {
+        String[] value = value(x).asStringArray();
+        return value == null ? new String[0] : value;
     }
 
     private void clearArguments() {
@@ -228,35 +289,41 @@ public class DirectJNI {
                 type = expected;
         }
         try {
-            if (type == RNumeric.class) {
-                double[] value = value(x).asDoubleArray();
-                return new RNumeric(value == null ? new double[0] : value);
-            }
-            if (type == RInteger.class) {
-                int[] value = value(x).asIntArray();
-                return new RInteger(value == null ? new int[0] : value);
-            }
-            if (type == RChar.class) {
-                String[] value = value(x).asStringArray();
-                return new RChar(value == null ? new String[0] : value);
-            }
+            if (type == RNumeric.class)
+                return new RNumeric(doubles(x));
+            if (type == RInteger.class)
+                return new RInteger(integers(x));
+            if (type == RChar.class)
+                return new RChar(strings(x));
             if (type == RFactor.class)
-                return new RFactor(value("levels(" + x + ")").asStringArray(), value("as.integer(" + x + ")").asIntArray());
-            if (type == RList.class) {
-                RObject[] elements = new RObject[value("length(" + x + ")").asInt()];
-                for (int i = 0; i < elements.length; i++)
-                    elements[i] = fromR(x + "[[" + (i + 1) + "]]", RObject.class);
-                return new RList(elements, value("names(" + x + ")").asStringArray());
-            }
+                return new RFactor(strings("levels(" + x + ")"), integers("as.integer(" + x + ")"));
+            if (type == RList.class && expected != RObject.class && RList.class.isAssignableFrom(expected))
+                type = expected;
             RObject result = (RObject) type.getConstructor().newInstance();
+            if (result instanceof RList) {
+                // a list, an environment (by sorted names) or a data frame (by columns)
+                String list = "as.list(" + x + ", sorted = TRUE)";
+                RObject[] elements = new RObject[value("length(" + list + ")").asInt()];
+                for (int i = 0; i < elements.length; i++)
+                    elements[i] = fromR(list + "[[" + (i + 1) + "]]", RObject.class);
+                ((RList) result).setValue(elements);
+                ((RList) result).setNames(value("names(" + list + ")").asStringArray());
+                if (result instanceof RDataFrame)
+                    ((RDataFrame) result).setRowNames(strings("rownames(" + x + ")"));
+                return result;
+            }
             if (result instanceof RArray) {
                 ((RArray) result).setValue(fromR("as.vector(" + x + ")", RObject.class));
                 ((RArray) result).setDim(value("dim(" + x + ")").asIntArray());
                 ((RArray) result).setDimnames((RList) fromR("dimnames(" + x + ")", RList.class));
                 return result;
             }
-            for (Field field : fields(type))
-                field.set(result, fromR(x + "@" + slotName(field), field.getType()));
+            for (Field field : fields(type)) {
+                // R keeps the names of a .Data list on the object itself
+                String slot = slotName(field).equals(".Data") ? "setNames(" + x + "@.Data, names(" + x + "))"
+                        : x + "@" + slotName(field);
+                field.set(result, fromR(slot, field.getType()));
+            }
             return result;
         } catch (ReflectiveOperationException e) {
             throw new RemoteException("Cannot build a " + type.getName(), e);
@@ -282,10 +349,16 @@ public class DirectJNI {
                     if (slot instanceof ReferenceInterface && isChanged(ref, (ReferenceInterface) slot))
                         evaluate("slot(" + name + ", '" + slotName(field) + "') <- " + toR((RObject) slot));
                 }
-            } else if (value instanceof RNumeric)
+            } else if (value instanceof RNumeric && ((RNumeric) value).getValue().length == 0)
+                evaluate(name + " <- numeric(0)"); // JRI makes NULL of an empty array
+            else if (value instanceof RNumeric)
                 _rEngine.assign(name, ((RNumeric) value).getValue());
+            else if (value instanceof RInteger && ((RInteger) value).getValue().length == 0)
+                evaluate(name + " <- integer(0)");
             else if (value instanceof RInteger)
                 _rEngine.assign(name, ((RInteger) value).getValue());
+            else if (value instanceof RChar && ((RChar) value).getValue().length == 0)
+                evaluate(name + " <- character(0)");
             else if (value instanceof RChar)
                 _rEngine.assign(name, ((RChar) value).getValue());
             else if (value instanceof RFactor) {
@@ -299,14 +372,28 @@ public class DirectJNI {
                 evaluate(name + " <- list(" + String.join(", ", elements) + ")");
                 if (list.getNames() != null)
                     evaluate("names(" + name + ") <- " + toR(new RChar(list.getNames())));
+                if (value instanceof RDataFrame)
+                    evaluate(name + " <- structure(" + name + ", row.names = " + toR(new RChar(((RDataFrame) value).getRowNames()))
+                            + ", class = 'data.frame')");
             } else if (value instanceof RArray) {
                 RArray array = (RArray) value;
                 evaluate(name + " <- array(" + toR(array.getValue()) + ", dim = " + toR(new RInteger(array.getDim()))
                         + ", dimnames = " + toR(array.getDimnames()) + ")");
             } else {
-                evaluate(name + " <- new('" + rClass(value.getClass()) + "')");
+                // the slots go to new(), so that the class's initialize method keeps the object
+                // whole; a null field keeps the slot of R's prototype
+                String rClass = rClass(value.getClass());
+                List<String> slots = new ArrayList<String>();
+                String data = null;
                 for (Field field : fields(value.getClass()))
-                    evaluate("slot(" + name + ", '" + slotName(field) + "') <- " + toR((RObject) field.get(value)));
+                    if (field.get(value) != null && slotName(field).equals(".Data"))
+                        data = toR((RObject) field.get(value));
+                    else if (field.get(value) != null)
+                        slots.add(slotName(field) + " = .dalnovikSlot('" + rClass + "', '" + slotName(field) + "', "
+                                + toR((RObject) field.get(value)) + ")");
+                evaluate(name + " <- new('" + rClass + "'" + (slots.isEmpty() ? "" : ", ") + String.join(", ", slots) + ")");
+                if (data != null)
+                    evaluate(name + "@.Data <- " + data);
                 evaluate("invisible(validObject(" + name + "))");
             }
         } catch (IllegalAccessException e) {

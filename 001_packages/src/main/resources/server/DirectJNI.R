@@ -18,6 +18,16 @@
     else if (is.factor(x)) "factor"
     else if (is.matrix(x)) "matrix"
     else if (is.array(x)) "array"
+    else if (is.data.frame(x)) "data.frame"
     else if (is.list(x)) "list"
+    else if (is.environment(x)) "environment"
     else typeof(x)
+}
+
+# The value of a slot of an object of class cls built from Java: a list for a slot of class AssayData
+# (a Java AssayDataFactory) becomes a locked environment, R's default storage of assay data.
+.dalnovikSlot <- function(cls, slot, value) {
+    if (is.list(value) && getSlots(cls)[[slot]] == "AssayData")
+        do.call(Biobase::assayDataNew, c(list(storage.mode = "lockedEnvironment"), value))
+    else value
 }

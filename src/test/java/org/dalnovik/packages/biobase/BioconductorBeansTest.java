@@ -1,0 +1,98 @@
+package org.dalnovik.packages.biobase;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.dalnovik.packages.affy.AffyBatch;
+import org.dalnovik.packages.affy.AffyBatchRef;
+import org.dalnovik.packages.limma.RGList;
+import org.dalnovik.packages.limma.RGListRef;
+import org.dalnovik.packages.rservices.RChar;
+import org.dalnovik.packages.rservices.RCharRef;
+import org.dalnovik.packages.rservices.RMatrix;
+import org.dalnovik.packages.rservices.RNumeric;
+import org.dalnovik.packages.rservices.RObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import remoting.RServices;
+import server.DirectJNI;
+
+/**
+ * Biobase, affy and limma objects made in R (src/test/resources/examples.R), as values and as Refs.
+ */
+public class BioconductorBeansTest {
+
+    static RServices services;
+
+    @BeforeClass
+    public static void sourceExamples() throws Exception {
+        services = DirectJNI.getInstance().getRServices();
+        services.sourceFromResource("/examples.R");
+    }
+
+    static RNumeric exprs(RObject assayData, String name) {
+        AssayDataFactory matrices = (AssayDataFactory) assayData;
+        int index = java.util.Arrays.asList(matrices.getNames()).indexOf(name);
+        return (RNumeric) ((RMatrix) matrices.getValue()[index]).getValue();
+    }
+
+    /** A bean sent back to R is checked by validObject; R gives back an equal bean. */
+    static void assertRoundTrip(RObject bean) throws Exception {
+        assertEquals(bean, services.call("identity", bean));
+    }
+
+    @Test
+    public void expressionSetValue() throws Exception {
+        ExpressionSet set = (ExpressionSet) services.call("exampleExpressionSet");
+        assertArrayEquals(new double[] { 1.5, 2.5, 3.5, 4.5, 5.5, 6.5 }, exprs(set.getAssayData(), "exprs").getValue(), 0);
+        assertEquals(new RChar("An experiment"), set.getExperimentData().getTitle());
+        assertRoundTrip(set);
+    }
+
+    @Test
+    public void miameNChannelSetAffyBatchAndRGListValues() throws Exception {
+        MIAME miame = (MIAME) services.call("exampleMIAME");
+        assertEquals(new RChar("Ann"), miame.getName());
+        assertRoundTrip(miame);
+        NChannelSet nChannelSet = (NChannelSet) services.call("exampleNChannelSet");
+        assertArrayEquals(new double[] { 2.5, 3.5, 4.5, 5.5, 6.5, 7.5 }, exprs(nChannelSet.getAssayData(), "G").getValue(), 0);
+        assertRoundTrip(nChannelSet);
+        AffyBatch affyBatch = (AffyBatch) services.call("exampleAffyBatch");
+        assertEquals(new RChar("example"), affyBatch.getCdfName());
+        assertRoundTrip(affyBatch);
+        RGList rgList = (RGList) services.call("exampleRGList");
+        assertArrayEquals(new String[] { "R", "G" }, rgList.getRData().getNames());
+        assertArrayEquals(new double[] { 3, 5, 7, 9, 11, 13 },
+                ((RNumeric) ((RMatrix) rgList.getRData().getValue()[1]).getValue()).getValue(), 0);
+        assertRoundTrip(rgList);
+    }
+
+    @Test
+    public void refsReadAndSetSlotsInR() throws Exception {
+        MIAMERef miame = (MIAMERef) services.callAsReference("exampleMIAME");
+        assertEquals(new RChar("Ann"), ((RCharRef) miame.getName()).extractRObject());
+        miame.setTitle(new RChar("A new title"));
+        assertEquals(new RChar("A new title"), ((MIAME) miame.extractRObject()).getTitle());
+
+        ExpressionSetRef set = (ExpressionSetRef) services.callAsReference("exampleExpressionSet");
+        set.setAnnotation(new RChar("hgu95av2"));
+        assertEquals(new RChar("hgu95av2"), ((RCharRef) set.getAnnotation()).extractRObject());
+        assertEquals(new RChar("An experiment"), ((MIAME) ((MIAMERef) set.getExperimentData()).extractRObject()).getTitle());
+
+        NChannelSetRef nChannelSet = (NChannelSetRef) services.callAsReference("exampleNChannelSet");
+        nChannelSet.setAnnotation(new RChar("two channels"));
+        assertEquals(new RChar("two channels"), ((NChannelSet) nChannelSet.extractRObject()).getAnnotation());
+
+        AffyBatchRef affyBatch = (AffyBatchRef) services.callAsReference("exampleAffyBatch");
+        affyBatch.setCdfName(new RChar("other"));
+        assertEquals(new RChar("other"), ((RCharRef) affyBatch.getCdfName()).extractRObject());
+
+        RGListRef rgList = (RGListRef) services.callAsReference("exampleRGList");
+        assertEquals(2, ((org.dalnovik.packages.rservices.RList) ((org.dalnovik.packages.rservices.RListRef) rgList.getRData()).extractRObject()).getValue().length);
+
+        VersionsRef versions = (VersionsRef) set.getR__classVersion__();
+        assertTrue(((Versions) versions.extractRObject()).getRData().getValue().length > 0);
+    }
+}
