@@ -25,6 +25,7 @@ import org.dalnovik.packages.rservices.RChar;
 import org.dalnovik.packages.rservices.RDataFrame;
 import org.dalnovik.packages.rservices.RFactor;
 import org.dalnovik.packages.rservices.RInteger;
+import org.dalnovik.packages.rservices.RJNumericMatrix;
 import org.dalnovik.packages.rservices.RList;
 import org.dalnovik.packages.rservices.RMatrix;
 import org.dalnovik.packages.rservices.RNumeric;
@@ -38,8 +39,9 @@ import remoting.RServices;
 /**
  * Owns the R engine, started once in this JVM through JRI, and the R objects handed out by
  * reference: each is kept under its id in the R environment .dalnovikRefs. Turns Java values into
- * R values and back: the rservices types by their kind, the beans by the R class that
- * /mapping/RClasses.properties pairs with them, field by field as slots. R runs on one thread of
+ * R values and back: the rservices types by their kind, arrays and RJNumericMatrix by the type
+ * that a bean's field asks for, and the beans by the R class that /mapping/RClasses.properties
+ * pairs with them, field by field as slots. R runs on one thread of
  * its own, with a stack deep enough for R code (a caller's thread may have a small one).
  */
 public class DirectJNI {
@@ -144,7 +146,7 @@ public class DirectJNI {
         });
     }
 
-    RObject call(String functionName, RObject[] arguments, boolean asReference) throws RemoteException {
+    Object call(String functionName, Object[] arguments, boolean asReference) throws RemoteException {
         return onR(() -> {
             try {
                 StringBuffer code = new StringBuffer(".dalnovikValue <- ").append(functionName).append("(");
@@ -152,7 +154,7 @@ public class DirectJNI {
                     code.append(i > 0 ? ", " : "").append(toR(arguments[i]));
                 evaluate(code.append(")").toString());
                 if (!asReference)
-                    return fromR(".dalnovikValue", RObject.class);
+                    return fromR(".dalnovikValue", Object.class);
                 long id = ++_lastId;
                 evaluate(reference(id) + " <- .dalnovikValue");
                 Class<?> valueClass = javaClass(reference(id));
@@ -166,6 +168,21 @@ public class DirectJNI {
                 clearArguments();
             }
         });
+    }
+
+    /**
+     * Calls the function after attaching rPackage, which must be installed at version.
+     */
+    Object call(String function, Object[] args, String rPackage, String version) throws RemoteException {
+        onR(() -> {
+            try {
+                evaluate(".dalnovikAttach(" + toR(new String[] { rPackage }) + ", " + toR(new String[] { version }) + ")");
+                return null;
+            } finally {
+                clearArguments();
+            }
+        });
+        return call(function, args, false);
     }
 
     long assign(long rObjectId, String slotsPath, RObject value) throws RemoteException {
@@ -182,7 +199,7 @@ public class DirectJNI {
     RObject getObjectFromReference(ReferenceInterface reference) throws RemoteException {
         return onR(() -> {
             try {
-                return fromR(toR((RObject) reference), RObject.class);
+                return (RObject) fromR(toR(reference), RObject.class);
             } finally {
                 clearArguments();
             }
@@ -274,7 +291,15 @@ public class DirectJNI {
     /**
      * The Java value of the R value x; a vector becomes the vector type that expected asks for.
      */
-    private RObject fromR(String x, Class<?> expected) throws RemoteException {
+    private Object fromR(String x, Class<?> expected) throws RemoteException {
+        if (expected == double[].class)
+            return doubles("as.double(" + x + ")");
+        if (expected == int[].class)
+            return integers("as.integer(" + x + ")");
+        if (expected == String[].class)
+            return strings("as.character(" + x + ")");
+        if (expected == RJNumericMatrix.class)
+            return new RJNumericMatrix(doubles("as.double(" + x + ")"), integers("dim(" + x + ")"));
         Class<?> type = javaClass(x);
         if (type == null)
             return null;
@@ -299,13 +324,13 @@ public class DirectJNI {
                 return new RFactor(strings("levels(" + x + ")"), integers("as.integer(" + x + ")"));
             if (type == RList.class && expected != RObject.class && RList.class.isAssignableFrom(expected))
                 type = expected;
-            RObject result = (RObject) type.getConstructor().newInstance();
+            Object result = type.getConstructor().newInstance();
             if (result instanceof RList) {
                 // a list, an environment (by sorted names) or a data frame (by columns)
                 String list = "as.list(" + x + ", sorted = TRUE)";
                 RObject[] elements = new RObject[value("length(" + list + ")").asInt()];
                 for (int i = 0; i < elements.length; i++)
-                    elements[i] = fromR(list + "[[" + (i + 1) + "]]", RObject.class);
+                    elements[i] = (RObject) fromR(list + "[[" + (i + 1) + "]]", RObject.class);
                 ((RList) result).setValue(elements);
                 ((RList) result).setNames(value("names(" + list + ")").asStringArray());
                 if (result instanceof RDataFrame)
@@ -313,7 +338,7 @@ public class DirectJNI {
                 return result;
             }
             if (result instanceof RArray) {
-                ((RArray) result).setValue(fromR("as.vector(" + x + ")", RObject.class));
+                ((RArray) result).setValue((RObject) fromR("as.vector(" + x + ")", RObject.class));
                 ((RArray) result).setDim(value("dim(" + x + ")").asIntArray());
                 ((RArray) result).setDimnames((RList) fromR("dimnames(" + x + ")", RList.class));
                 return result;
@@ -333,7 +358,7 @@ public class DirectJNI {
     /**
      * Puts the Java value into R, and gives the R expression that holds it.
      */
-    private String toR(RObject value) throws RemoteException {
+    private String toR(Object value) throws RemoteException {
         if (value == null)
             return "NULL";
         if (value instanceof ReferenceInterface && !isLocal(((ReferenceInterface) value).getAssignInterface()))
@@ -347,23 +372,32 @@ public class DirectJNI {
                 for (Field field : fields(value.getClass().getSuperclass())) {
                     Object slot = field.get(value);
                     if (slot instanceof ReferenceInterface && isChanged(ref, (ReferenceInterface) slot))
-                        evaluate("slot(" + name + ", '" + slotName(field) + "') <- " + toR((RObject) slot));
+                        evaluate("slot(" + name + ", '" + slotName(field) + "') <- " + toR(slot));
                 }
-            } else if (value instanceof RNumeric && ((RNumeric) value).getValue().length == 0)
-                evaluate(name + " <- numeric(0)"); // JRI makes NULL of an empty array
-            else if (value instanceof RNumeric)
-                _rEngine.assign(name, ((RNumeric) value).getValue());
-            else if (value instanceof RInteger && ((RInteger) value).getValue().length == 0)
-                evaluate(name + " <- integer(0)");
+            } else if (value instanceof RNumeric)
+                return toR(((RNumeric) value).getValue());
             else if (value instanceof RInteger)
-                _rEngine.assign(name, ((RInteger) value).getValue());
-            else if (value instanceof RChar && ((RChar) value).getValue().length == 0)
-                evaluate(name + " <- character(0)");
+                return toR(((RInteger) value).getValue());
             else if (value instanceof RChar)
-                _rEngine.assign(name, ((RChar) value).getValue());
+                return toR(((RChar) value).getValue());
+            else if (value instanceof double[] && ((double[]) value).length == 0)
+                evaluate(name + " <- numeric(0)"); // JRI makes NULL of an empty array
+            else if (value instanceof double[])
+                _rEngine.assign(name, (double[]) value);
+            else if (value instanceof int[] && ((int[]) value).length == 0)
+                evaluate(name + " <- integer(0)");
+            else if (value instanceof int[])
+                _rEngine.assign(name, (int[]) value);
+            else if (value instanceof String[] && ((String[]) value).length == 0)
+                evaluate(name + " <- character(0)");
+            else if (value instanceof String[])
+                _rEngine.assign(name, (String[]) value);
+            else if (value instanceof RJNumericMatrix)
+                evaluate(name + " <- array(" + toR(((RJNumericMatrix) value).getValues()) + ", dim = "
+                        + toR(((RJNumericMatrix) value).getDim()) + ")");
             else if (value instanceof RFactor) {
                 _rEngine.assign(name, ((RFactor) value).getLevels());
-                evaluate(name + " <- factor(" + name + "[" + toR(new RInteger(((RFactor) value).getCodes())) + "], levels = " + name + ")");
+                evaluate(name + " <- factor(" + name + "[" + toR(((RFactor) value).getCodes()) + "], levels = " + name + ")");
             } else if (value instanceof RList) {
                 RList list = (RList) value;
                 List<String> elements = new ArrayList<String>();
@@ -371,13 +405,13 @@ public class DirectJNI {
                     elements.add(toR(element));
                 evaluate(name + " <- list(" + String.join(", ", elements) + ")");
                 if (list.getNames() != null)
-                    evaluate("names(" + name + ") <- " + toR(new RChar(list.getNames())));
+                    evaluate("names(" + name + ") <- " + toR(list.getNames()));
                 if (value instanceof RDataFrame)
-                    evaluate(name + " <- structure(" + name + ", row.names = " + toR(new RChar(((RDataFrame) value).getRowNames()))
+                    evaluate(name + " <- structure(" + name + ", row.names = " + toR(((RDataFrame) value).getRowNames())
                             + ", class = 'data.frame')");
             } else if (value instanceof RArray) {
                 RArray array = (RArray) value;
-                evaluate(name + " <- array(" + toR(array.getValue()) + ", dim = " + toR(new RInteger(array.getDim()))
+                evaluate(name + " <- array(" + toR(array.getValue()) + ", dim = " + toR(array.getDim())
                         + ", dimnames = " + toR(array.getDimnames()) + ")");
             } else {
                 // the slots go to new(), so that the class's initialize method keeps the object
@@ -387,10 +421,10 @@ public class DirectJNI {
                 String data = null;
                 for (Field field : fields(value.getClass()))
                     if (field.get(value) != null && slotName(field).equals(".Data"))
-                        data = toR((RObject) field.get(value));
+                        data = toR(field.get(value));
                     else if (field.get(value) != null)
                         slots.add(slotName(field) + " = .dalnovikSlot('" + rClass + "', '" + slotName(field) + "', "
-                                + toR((RObject) field.get(value)) + ")");
+                                + toR(field.get(value)) + ")");
                 evaluate(name + " <- new('" + rClass + "'" + (slots.isEmpty() ? "" : ", ") + String.join(", ", slots) + ")");
                 if (data != null)
                     evaluate(name + "@.Data <- " + data);

@@ -31,3 +31,11 @@
         do.call(Biobase::assayDataNew, c(list(storage.mode = "lockedEnvironment"), value))
     else value
 }
+
+# Attaches an R package, which must be installed at version.
+.dalnovikAttach <- function(package, version) {
+    suppressPackageStartupMessages(library(package, character.only = TRUE))
+    installed <- as.character(packageVersion(package))
+    if (installed != version)
+        stop("R package ", package, " is installed at version ", installed, ", not ", version)
+}
