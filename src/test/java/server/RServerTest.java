@@ -29,18 +29,19 @@ import remoting.RServices;
 public class RServerTest {
 
     public static String url;
+    public static int port;
 
     /** Starts the server once in this JVM. */
     @BeforeClass
     public static synchronized void startServer() throws Exception {
         if (url != null)
             return;
-        int port = freePort();
+        port = freePort();
         RServer.start(port);
         url = "rmi://localhost:" + port + "/";
     }
 
-    static int freePort() throws Exception {
+    public static int freePort() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();
         }
