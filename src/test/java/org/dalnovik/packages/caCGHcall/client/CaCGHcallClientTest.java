@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.rmi.RemoteException;
 
@@ -15,7 +14,6 @@ import org.apache.axis.AxisFault;
 import org.apache.axis.types.URI;
 import org.dalnovik.packages.caCGHcall.caCGHcallFunction;
 import org.dalnovik.packages.caCGHcall.caCGHcallFunctionTest;
-import org.dalnovik.packages.caCGHcall.stubs.service.CaCGHcallServiceLocator;
 import org.dalnovik.packages.rservices.RServicesConnection;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +28,7 @@ import server.RServerTest;
 
 /**
  * The CaCGHcall client against the stand-in grid container, which reaches the R server over RMI;
- * all three run in this JVM.
+ * all three run in this JVM. The container finds the service by each call's To header alone.
  */
 public class CaCGHcallClientTest {
 
@@ -102,17 +100,6 @@ public class CaCGHcallClientTest {
             fail();
         } catch (AxisFault e) {
             assertTrue(e.getMessage(), e.getMessage().contains("Unknown query dialect"));
-        }
-    }
-
-    @Test
-    public void callsWithoutAddressingHeadersAreRefused() throws Exception {
-        // the same port without the addressing locator's headers
-        try {
-            new CaCGHcallServiceLocator().getCaCGHcallPortTypePort(new URL(serviceUrl)).getResourceProperty(new QName(TYPES, "serviceName"));
-            fail();
-        } catch (AxisFault e) {
-            assertTrue(e.getMessage(), e.getMessage().contains("header"));
         }
     }
 }

@@ -1,0 +1,7 @@
+package org.dalnovik.packages.caDNAcopy.stubs;
+
+/**
+ * Request message of getDerivedDNAcopySegment.
+ */
+public class GetDerivedDNAcopySegmentRequest implements java.io.Serializable {
+}

@@ -1,0 +1,7 @@
+package org.dalnovik.packages.caDNAcopy.stubs;
+
+/**
+ * Response message of getDerivedDNAcopySegment.
+ */
+public class GetDerivedDNAcopySegmentResponse implements java.io.Serializable {
+}
