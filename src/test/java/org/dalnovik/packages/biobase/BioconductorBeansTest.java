@@ -10,6 +10,9 @@ import org.dalnovik.packages.limma.RGList;
 import org.dalnovik.packages.limma.RGListRef;
 import org.dalnovik.packages.rservices.RChar;
 import org.dalnovik.packages.rservices.RCharRef;
+import org.dalnovik.packages.rservices.RInteger;
+import org.dalnovik.packages.rservices.RList;
+import org.dalnovik.packages.rservices.RListRef;
 import org.dalnovik.packages.rservices.RMatrix;
 import org.dalnovik.packages.rservices.RNumeric;
 import org.dalnovik.packages.rservices.RObject;
@@ -90,9 +93,14 @@ public class BioconductorBeansTest {
         assertEquals(new RChar("other"), ((RCharRef) affyBatch.getCdfName()).extractRObject());
 
         RGListRef rgList = (RGListRef) services.callAsReference("exampleRGList");
-        assertEquals(2, ((org.dalnovik.packages.rservices.RList) ((org.dalnovik.packages.rservices.RListRef) rgList.getRData()).extractRObject()).getValue().length);
+        assertEquals(2, ((RList) ((RListRef) rgList.getRData()).extractRObject()).getValue().length);
+        RList onlyR = new RList(new RObject[] { new RMatrix(new RNumeric(1, 2), 2, 1, null) }, new String[] { "R" });
+        rgList.setRData(onlyR);
+        assertEquals(1, ((RGList) rgList.extractRObject()).getRData().getValue().length);
 
         VersionsRef versions = (VersionsRef) set.getR__classVersion__();
         assertTrue(((Versions) versions.extractRObject()).getRData().getValue().length > 0);
+        versions.setRData(new RList(new RObject[] { new RInteger(9, 9, 9) }, new String[] { "Example" }));
+        assertEquals(new RInteger(9, 9, 9), ((Versions) versions.extractRObject()).getRData().getValue()[0]);
     }
 }
