@@ -2,11 +2,14 @@ package org.dalnovik.packages.caCGHcall;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.rmi.Naming;
 import java.rmi.RemoteException;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Random;
 
 import org.dalnovik.packages.rservices.RJNumericMatrix;
@@ -56,6 +59,17 @@ public class caCGHcallFunctionTest {
         CGHcallAssays values = new caCGHcallFunction().tempFunc(new double[] { 0.5, -0.25 }, connection);
         assertEquals(new CGHcallAssays(new RJNumericMatrix(new double[] { 0.5, -0.25 }, new int[] { 2, 1 }),
                 new String[] { "sample1" }, new int[] { 1, 1 }, new int[] { 1, 2 }), values);
+    }
+
+    @Test
+    public void equalBeansAreOneKey() throws Exception {
+        RServicesConnection connection = (RServicesConnection) DirectJNI.getInstance().getRServices();
+        DerivedCGHcallSegment segments = new caCGHcallFunction().caCGHcall(assays(), parameters(), connection);
+        assertEquals(1, new HashSet<Object>(Arrays.asList(segments,
+                new caCGHcallFunction().caCGHcall(assays(), parameters(), connection))).size());
+        assertEquals(1, new HashSet<Object>(Arrays.asList(assays(), assays())).size());
+        assertEquals(1, new HashSet<Object>(Arrays.asList(parameters(), parameters())).size());
+        assertFalse(segments.equals(null));
     }
 
     @Test

@@ -48,4 +48,8 @@ public class RJNumericMatrix implements Serializable {
     return obj != null && getClass().equals(obj.getClass()) && Arrays.equals(values, ((RJNumericMatrix) obj).values)
         && Arrays.equals(dim, ((RJNumericMatrix) obj).dim);
   }
+
+  public int hashCode() {
+    return 31 * Arrays.hashCode(values) + Arrays.hashCode(dim);
+  }
 }

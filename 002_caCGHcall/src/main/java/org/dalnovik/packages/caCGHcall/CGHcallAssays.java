@@ -95,7 +95,7 @@ public class CGHcallAssays implements Serializable {
    * its own equals.
    */
   public boolean equals(Object obj) {
-    boolean result = getClass().equals(obj.getClass());
+    boolean result = obj != null && getClass().equals(obj.getClass());
     if (result) {
       CGHcallAssays other = (CGHcallAssays) obj;
       
@@ -137,5 +137,12 @@ public class CGHcallAssays implements Serializable {
     }
     
     return result;
+  }
+  
+  /**
+   * Built from the fields that equals compares, so equal objects hash alike.
+   */
+  public int hashCode() {
+    return Arrays.deepHashCode(new Object[]{logratioValues, sampleNames, chromosomeId, mapLocation});
   }
 }

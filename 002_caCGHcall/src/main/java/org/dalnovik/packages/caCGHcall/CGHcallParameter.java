@@ -107,7 +107,7 @@ public class CGHcallParameter implements Serializable {
    * keeps it false even though the remaining fields are still compared.
    */
   public boolean equals(Object obj) {
-    boolean result = getClass().equals(obj.getClass());
+    boolean result = obj != null && getClass().equals(obj.getClass());
     if (result) {
       CGHcallParameter other = (CGHcallParameter) obj;
       
@@ -162,5 +162,13 @@ public class CGHcallParameter implements Serializable {
     }
     
     return result;
+  }
+  
+  /**
+   * Built from the fields that equals compares, so equal objects hash alike.
+   */
+  public int hashCode() {
+    return Arrays.deepHashCode(new Object[]{randomNumberSeed, changePointSignificanceLevel, numberLevels,
+                                            permutationReplicates, earlyStoppingCriterion});
   }
 }

@@ -196,7 +196,7 @@ public class DerivedCGHcallSegment implements Serializable {
    * it stays false, though the remaining fields are still read.
    */
   public boolean equals(Object obj) {
-    boolean result = getClass().equals(obj.getClass());
+    boolean result = obj != null && getClass().equals(obj.getClass());
     if (result) {
       DerivedCGHcallSegment other = (DerivedCGHcallSegment) obj;
       
@@ -307,5 +307,14 @@ public class DerivedCGHcallSegment implements Serializable {
     }
     
     return result;
+  }
+  
+  /**
+   * Built from the fields that equals compares, so equal objects hash alike.
+   */
+  public int hashCode() {
+    return Arrays.deepHashCode(new Object[]{sampleId, chromosomeIndex, startMapPosition, endMapPosition,
+                                            markersPerSegment, averageSegmentValue, calls, probLoss, probNorm,
+                                            probGain, probAmp});
   }
 }
