@@ -2,7 +2,13 @@ package org.dalnovik.packages.biobase;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 
 import org.dalnovik.packages.affy.AffyBatch;
 import org.dalnovik.packages.affy.AffyBatchRef;
@@ -102,5 +108,49 @@ public class BioconductorBeansTest {
         assertTrue(((Versions) versions.extractRObject()).getRData().getValue().length > 0);
         versions.setRData(new RList(new RObject[] { new RInteger(9, 9, 9) }, new String[] { "Example" }));
         assertEquals(new RInteger(9, 9, 9), ((Versions) versions.extractRObject()).getRData().getValue()[0]);
+    }
+
+    /** A value that R refuses for a slot comes back as an exception with R's message. */
+    static void assertRefused(Runnable set) {
+        try {
+            set.run();
+            fail();
+        } catch (RuntimeException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("is not valid for @"));
+        }
+    }
+
+    /** A Ref that can't be written fails the stream instead of leaving it cut short. */
+    static void assertNotWritten(RObject ref) throws Exception {
+        try {
+            new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(ref);
+            fail();
+        } catch (IOException e) {
+        }
+    }
+
+    @Test
+    public void refsReportFailedSetsAndWrites() throws Exception {
+        MIAMERef miame = (MIAMERef) services.callAsReference("exampleMIAME");
+        assertRefused(() -> miame.setName(null));
+        ExpressionSetRef set = (ExpressionSetRef) services.callAsReference("exampleExpressionSet");
+        assertRefused(() -> set.setAssayData(null));
+        NChannelSetRef nChannelSet = (NChannelSetRef) services.callAsReference("exampleNChannelSet");
+        assertRefused(() -> nChannelSet.setAssayData(null));
+        RGListRef rgList = (RGListRef) services.callAsReference("exampleRGList");
+        assertRefused(() -> rgList.setRData(null));
+        VersionsRef versions = (VersionsRef) set.getR__classVersion__();
+        assertRefused(() -> versions.setRData(null));
+
+        // a cached slot Ref made without a servant
+        miame.setName(new RCharRef(new long[] { 1 }, ""));
+        assertNotWritten(miame);
+        set.setAnnotation(new RCharRef(new long[] { 1 }, ""));
+        assertNotWritten(set);
+        nChannelSet.setAnnotation(new RCharRef(new long[] { 1 }, ""));
+        assertNotWritten(nChannelSet);
+
+        assertFalse(new MIAME().equals(null));
+        assertFalse(new AffyBatch().equals(null));
     }
 }

@@ -46,6 +46,13 @@ public class rGlobalEnvFunctionTest {
         assertEquals(new RNumeric(1), ((RNumericRef) ref.getX()).extractRObject());
         ref.setX(new RNumeric(5));
         assertEquals(new Point(new RNumeric(5), new RNumeric(2)), ref.extractRObject());
+        for (Runnable set : new Runnable[] { () -> ref.setX(null), () -> ref.setY(null) })
+            try {
+                set.run();
+                fail();
+            } catch (RuntimeException e) {
+                assertTrue(e.getMessage(), e.getMessage().contains("is not valid for @"));
+            }
     }
 
     @Test

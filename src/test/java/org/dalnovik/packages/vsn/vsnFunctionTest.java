@@ -2,6 +2,7 @@ package org.dalnovik.packages.vsn;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -56,7 +57,9 @@ public class vsnFunctionTest {
 
     @Test
     public void vsn2WebFitsTheArrays() throws Exception {
-        assertFitted(vsnFunctionImpl.getInstance().vsn2Web(expressionSet()));
+        Vsn fit = vsnFunctionImpl.getInstance().vsn2Web(expressionSet());
+        assertFitted(fit);
+        assertFalse(fit.equals(null));
     }
 
     @Test

@@ -144,7 +144,7 @@ public class AffyBatch extends RObject {
 	}
 
 	public boolean equals(Object object) {
-		boolean isEqual = this.getClass().equals(object.getClass());
+		boolean isEqual = object != null && this.getClass().equals(object.getClass());
 		if (isEqual) {
 			AffyBatch rObject = (AffyBatch) object;
 			RChar other$cdfName = rObject.getCdfName();

@@ -124,11 +124,10 @@ public class AffyBatchRef extends AffyBatch implements ReferenceInterface,Extern
 			try {
 				// Non-reference values are sent to R under the slot path, for example slotsPath
 				// "b" gives "b@cdfName"; the returned id replaces the shared one and the local
-				// field is left as it was. Failures are only printed, so the caller gets no error
-				// and the old id stays.
+				// field is left as it was. A failure is rethrown unchecked, and the old id stays.
 				_rObjectIdHolder[0]=_assignInterface.assign(_rObjectIdHolder[0],_slotsPath+"@"+"cdfName",cdfName);
 			} catch(Exception re) {
-				re.printStackTrace();
+				throw new RuntimeException(Utils.getStackTraceAsString(re));
 			}
 		}
 	}
@@ -149,7 +148,7 @@ public class AffyBatchRef extends AffyBatch implements ReferenceInterface,Extern
 			try {
 				_rObjectIdHolder[0]=_assignInterface.assign(_rObjectIdHolder[0],_slotsPath+"@"+"nrow",nrow);
 			} catch(Exception re) {
-				re.printStackTrace();
+				throw new RuntimeException(Utils.getStackTraceAsString(re));
 			}
 		}
 	}
@@ -168,7 +167,7 @@ public class AffyBatchRef extends AffyBatch implements ReferenceInterface,Extern
 			try {
 				_rObjectIdHolder[0]=_assignInterface.assign(_rObjectIdHolder[0],_slotsPath+"@"+"ncol",ncol);
 			} catch(Exception re) {
-				re.printStackTrace();
+				throw new RuntimeException(Utils.getStackTraceAsString(re));
 			}
 		}
 	}
@@ -187,7 +186,7 @@ public class AffyBatchRef extends AffyBatch implements ReferenceInterface,Extern
 			try {
 				_rObjectIdHolder[0]=_assignInterface.assign(_rObjectIdHolder[0],_slotsPath+"@"+"assayData",assayData);
 			} catch(Exception re) {
-				re.printStackTrace();
+				throw new RuntimeException(Utils.getStackTraceAsString(re));
 			}
 		}
 	}
@@ -201,7 +200,7 @@ public class AffyBatchRef extends AffyBatch implements ReferenceInterface,Extern
 			try {
 				_rObjectIdHolder[0]=_assignInterface.assign(_rObjectIdHolder[0],_slotsPath+"@"+"phenoData",phenoData);
 			} catch(Exception re) {
-				re.printStackTrace();
+				throw new RuntimeException(Utils.getStackTraceAsString(re));
 			}
 		}
 	}
@@ -220,7 +219,7 @@ public class AffyBatchRef extends AffyBatch implements ReferenceInterface,Extern
 			try {
 				_rObjectIdHolder[0]=_assignInterface.assign(_rObjectIdHolder[0],_slotsPath+"@"+"featureData",featureData);
 			} catch(Exception re) {
-				re.printStackTrace();
+				throw new RuntimeException(Utils.getStackTraceAsString(re));
 			}
 		}
 	}
@@ -239,7 +238,7 @@ public class AffyBatchRef extends AffyBatch implements ReferenceInterface,Extern
 			try {
 				_rObjectIdHolder[0]=_assignInterface.assign(_rObjectIdHolder[0],_slotsPath+"@"+"experimentData",experimentData);
 			} catch(Exception re) {
-				re.printStackTrace();
+				throw new RuntimeException(Utils.getStackTraceAsString(re));
 			}
 		}
 	}
@@ -258,7 +257,7 @@ public class AffyBatchRef extends AffyBatch implements ReferenceInterface,Extern
 			try {
 				_rObjectIdHolder[0]=_assignInterface.assign(_rObjectIdHolder[0],_slotsPath+"@"+"annotation",annotation);
 			} catch(Exception re) {
-				re.printStackTrace();
+				throw new RuntimeException(Utils.getStackTraceAsString(re));
 			}
 		}
 	}
@@ -279,7 +278,7 @@ public class AffyBatchRef extends AffyBatch implements ReferenceInterface,Extern
 				// gives "b@.__classVersion__", not by the Java field name.
 				_rObjectIdHolder[0]=_assignInterface.assign(_rObjectIdHolder[0],_slotsPath+"@"+".__classVersion__",r__classVersion__);
 			} catch(Exception re) {
-				re.printStackTrace();
+				throw new RuntimeException(Utils.getStackTraceAsString(re));
 			}
 		}
 	}
@@ -332,7 +331,7 @@ public class AffyBatchRef extends AffyBatch implements ReferenceInterface,Extern
 			}
 			
 		} catch(Exception e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		} finally {
 			// now force private fields to be inaccessible
 	  	for(int i=0;i<fieldArray.length;i++) {
@@ -361,7 +360,7 @@ public class AffyBatchRef extends AffyBatch implements ReferenceInterface,Extern
 		  		curField.setAccessible(false);
 				}
 			} catch(Exception e) {
-				e.printStackTrace();
+				throw new IOException(e);
 			}
 		}
 	}
@@ -437,7 +436,7 @@ public class AffyBatchRef extends AffyBatch implements ReferenceInterface,Extern
 	 */
 	public boolean equals(Object object) {
 		if(object!=null && object instanceof AffyBatchRef) {
-			return( ((AffyBatchRef)object)._assignInterface.equals(_assignInterface) && ((AffyBatchRef)object)._rObjectIdHolder[0]==_rObjectIdHolder[0] && ((AffyBatchRef)object)._slotsPath.equals(_slotsPath));	
+			return( java.util.Objects.equals(((AffyBatchRef)object)._assignInterface, _assignInterface) && ((AffyBatchRef)object)._rObjectIdHolder[0]==_rObjectIdHolder[0] && java.util.Objects.equals(((AffyBatchRef)object)._slotsPath, _slotsPath));	
 		}
 		return(false);
 	}

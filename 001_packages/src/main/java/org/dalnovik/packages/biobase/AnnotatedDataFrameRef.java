@@ -83,7 +83,7 @@ public class AnnotatedDataFrameRef extends AnnotatedDataFrame implements Referen
         try {
             _rObjectIdHolder[0] = _assignInterface.assign(_rObjectIdHolder[0], _slotsPath + "@" + slot, value);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(Utils.getStackTraceAsString(e));
         }
     }
 
@@ -203,8 +203,8 @@ public class AnnotatedDataFrameRef extends AnnotatedDataFrame implements Referen
     }
 
     public boolean equals(Object o) {
-        return o instanceof AnnotatedDataFrameRef && ((AnnotatedDataFrameRef) o)._assignInterface.equals(_assignInterface)
+        return o instanceof AnnotatedDataFrameRef && java.util.Objects.equals(((AnnotatedDataFrameRef) o)._assignInterface, _assignInterface)
                 && ((AnnotatedDataFrameRef) o)._rObjectIdHolder[0] == _rObjectIdHolder[0]
-                && ((AnnotatedDataFrameRef) o)._slotsPath.equals(_slotsPath);
+                && java.util.Objects.equals(((AnnotatedDataFrameRef) o)._slotsPath, _slotsPath);
     }
 }

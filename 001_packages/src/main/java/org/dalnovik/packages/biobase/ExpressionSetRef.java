@@ -141,7 +141,7 @@ public class ExpressionSetRef extends ExpressionSet implements ReferenceInterfac
             try{
                 _rObjectIdHolder[0] = _assignInterface.assign(_rObjectIdHolder[0], _slotsPath +"@"+"assayData", assayDataFactory);
             } catch(Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(Utils.getStackTraceAsString(e));
             }
         }
     }
@@ -159,7 +159,7 @@ public class ExpressionSetRef extends ExpressionSet implements ReferenceInterfac
             try{
                 _rObjectIdHolder[0] = _assignInterface.assign(_rObjectIdHolder[0], _slotsPath +"@"+"phenoData", annotatedDataFrame);
             } catch(Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(Utils.getStackTraceAsString(e));
             }
         }
     }
@@ -185,7 +185,7 @@ public class ExpressionSetRef extends ExpressionSet implements ReferenceInterfac
             try{
                 _rObjectIdHolder[0] = _assignInterface.assign(_rObjectIdHolder[0], _slotsPath +"@"+"featureData", annotatedDataFrame);
             } catch(Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(Utils.getStackTraceAsString(e));
             }
         }
     }
@@ -208,7 +208,7 @@ public class ExpressionSetRef extends ExpressionSet implements ReferenceInterfac
             try{
                 _rObjectIdHolder[0] = _assignInterface.assign(_rObjectIdHolder[0], _slotsPath +"@"+"experimentData", miame);
             } catch(Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(Utils.getStackTraceAsString(e));
             }
         }
     }
@@ -231,7 +231,7 @@ public class ExpressionSetRef extends ExpressionSet implements ReferenceInterfac
             try{
                 _rObjectIdHolder[0] = _assignInterface.assign(_rObjectIdHolder[0], _slotsPath +"@"+"annotation", rChar);
             } catch(Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(Utils.getStackTraceAsString(e));
             }
         }
     }
@@ -255,7 +255,7 @@ public class ExpressionSetRef extends ExpressionSet implements ReferenceInterfac
                 // The R slot name is ".__classVersion__", not the Java field name.
                 _rObjectIdHolder[0] = _assignInterface.assign(_rObjectIdHolder[0], _slotsPath +"@"+".__classVersion__", versions);
             } catch(Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(Utils.getStackTraceAsString(e));
             }
         }
     }
@@ -316,7 +316,7 @@ public class ExpressionSetRef extends ExpressionSet implements ReferenceInterfac
             }
 
         } catch(Exception e) {
-            e.printStackTrace();
+            throw new IOException(e);
         } finally {
 
             // Restores the accessibility flag even when writing fails part way.
@@ -350,7 +350,7 @@ public class ExpressionSetRef extends ExpressionSet implements ReferenceInterfac
                     ffield.setAccessible(false);
                 }
             } catch(Exception e) {
-                e.printStackTrace();
+                throw new IOException(e);
             }
         }
 
@@ -412,9 +412,9 @@ public class ExpressionSetRef extends ExpressionSet implements ReferenceInterfac
         }
         // Two references are equal when servant, id and path all match. Slot contents are not
         // compared.
-        return ( ( ExpressionSetRef) object)._assignInterface.equals(_assignInterface) && 
+        return java.util.Objects.equals(( ( ExpressionSetRef) object)._assignInterface, _assignInterface) && 
         ( ( ExpressionSetRef) object)._rObjectIdHolder[0] == _rObjectIdHolder[0] && 
-        ( ( ExpressionSetRef) object)._slotsPath.equals(_slotsPath);
+        java.util.Objects.equals(( ( ExpressionSetRef) object)._slotsPath, _slotsPath);
     }
 
 }

@@ -248,7 +248,7 @@ public class MIAME  extends RObject {
 
         // Requires the exact same runtime class, so an instance of a subclass never equals a plain
         // MIAME, even with identical slots.
-        boolean flag = this.getClass().equals(object.getClass());
+        boolean flag = object != null && this.getClass().equals(object.getClass());
 
         if(flag) {
             MIAME miame = ( MIAME) object;

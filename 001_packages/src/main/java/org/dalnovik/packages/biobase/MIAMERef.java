@@ -139,8 +139,8 @@ public class MIAMERef extends MIAME
 
   /**
    * A reference value is only stored locally. Any other value is sent to the servant, and the id
-   * it returns replaces the shared id. On failure the exception is printed and not rethrown, so
-   * the caller sees no error and the id is unchanged.
+   * it returns replaces the shared id. On failure the exception is rethrown unchecked, and the id
+   * is unchanged.
    */
   public void setName(RChar value) {
     if (value instanceof ReferenceInterface) {
@@ -153,7 +153,7 @@ public class MIAMERef extends MIAME
 	  _assignInterface.assign(
 	    this._rObjectIdHolder[0], this._slotsPath + '@' + "name", value);
       } catch (Exception ex) {
-        ex.printStackTrace();
+        throw new RuntimeException(Utils.getStackTraceAsString(ex));
       }
     }
   }
@@ -184,7 +184,7 @@ public class MIAMERef extends MIAME
 	  _assignInterface.assign(
 	    this._rObjectIdHolder[0], this._slotsPath + '@' + "lab", value);
       } catch (Exception ex) {
-        ex.printStackTrace();
+        throw new RuntimeException(Utils.getStackTraceAsString(ex));
       }
     }
   }
@@ -208,7 +208,7 @@ public class MIAMERef extends MIAME
 	  _assignInterface.assign(
 	    this._rObjectIdHolder[0], this._slotsPath + '@' + "contact", value);
       } catch (Exception ex) {
-        ex.printStackTrace();
+        throw new RuntimeException(Utils.getStackTraceAsString(ex));
       }
     }
   }
@@ -232,7 +232,7 @@ public class MIAMERef extends MIAME
 	  _assignInterface.assign(
 	    this._rObjectIdHolder[0], this._slotsPath + '@' + "title", value);
       } catch (Exception ex) {
-        ex.printStackTrace();
+        throw new RuntimeException(Utils.getStackTraceAsString(ex));
       }
     }
   }
@@ -259,7 +259,7 @@ public class MIAMERef extends MIAME
 	  _assignInterface.assign(
 	    this._rObjectIdHolder[0], this._slotsPath + '@' + "abstract", value);
       } catch (Exception ex) {
-        ex.printStackTrace();
+        throw new RuntimeException(Utils.getStackTraceAsString(ex));
       }
     }
   }
@@ -283,7 +283,7 @@ public class MIAMERef extends MIAME
 	  _assignInterface.assign(
 	    this._rObjectIdHolder[0], this._slotsPath + '@' + "url", value);
       } catch (Exception ex) {
-        ex.printStackTrace();
+        throw new RuntimeException(Utils.getStackTraceAsString(ex));
       }
     }
   }
@@ -307,7 +307,7 @@ public class MIAMERef extends MIAME
 	  _assignInterface.assign(
 	    this._rObjectIdHolder[0], this._slotsPath + '@' + "pubMedIds", value);
       } catch (Exception ex) {
-        ex.printStackTrace();
+        throw new RuntimeException(Utils.getStackTraceAsString(ex));
       }
     }
   }
@@ -331,7 +331,7 @@ public class MIAMERef extends MIAME
 	  _assignInterface.assign(
 	    this._rObjectIdHolder[0], this._slotsPath + '@' + "samples", value);
       } catch (Exception ex) {
-        ex.printStackTrace();
+        throw new RuntimeException(Utils.getStackTraceAsString(ex));
       }
     }
   }
@@ -355,7 +355,7 @@ public class MIAMERef extends MIAME
 	  _assignInterface.assign(
 	    this._rObjectIdHolder[0], this._slotsPath + '@' + "hybridizations", value);
       } catch (Exception ex) {
-        ex.printStackTrace();
+        throw new RuntimeException(Utils.getStackTraceAsString(ex));
       }
     }
   }
@@ -379,7 +379,7 @@ public class MIAMERef extends MIAME
 	  _assignInterface.assign(
 	    this._rObjectIdHolder[0], this._slotsPath + '@' + "normControls", value);
       } catch (Exception ex) {
-        ex.printStackTrace();
+        throw new RuntimeException(Utils.getStackTraceAsString(ex));
       }
     }
   }
@@ -403,7 +403,7 @@ public class MIAMERef extends MIAME
 	  _assignInterface.assign(
 	    this._rObjectIdHolder[0], this._slotsPath + '@' + "preprocessing", value);
       } catch (Exception ex) {
-        ex.printStackTrace();
+        throw new RuntimeException(Utils.getStackTraceAsString(ex));
       }
     }
   }
@@ -427,7 +427,7 @@ public class MIAMERef extends MIAME
 	  _assignInterface.assign(
 	    this._rObjectIdHolder[0], this._slotsPath + '@' + "other", value);
       } catch (Exception ex) {
-        ex.printStackTrace();
+        throw new RuntimeException(Utils.getStackTraceAsString(ex));
       }
     }
   }
@@ -452,7 +452,7 @@ public class MIAMERef extends MIAME
 	  _assignInterface.assign(
 	    this._rObjectIdHolder[0], this._slotsPath + '@' + ".__classVersion__", value);
       } catch (Exception ex) {
-        ex.printStackTrace();
+        throw new RuntimeException(Utils.getStackTraceAsString(ex));
       }
     }
   }
@@ -510,7 +510,7 @@ public class MIAMERef extends MIAME
       }
     } 
     catch (Exception ex) {
-       ex.printStackTrace();
+       throw new IOException(ex);
     }
     finally {
       // Accessibility is switched back off even when writing fails part way.
@@ -543,7 +543,7 @@ public class MIAMERef extends MIAME
 	  oneField.setAccessible(false);
 	}
       } catch (Exception ex) {
-        ex.printStackTrace();
+        throw new IOException(ex);
       }
     }
   }
@@ -652,9 +652,9 @@ public class MIAMERef extends MIAME
     boolean equals = false;
     if (otherObj != null && otherObj instanceof MIAMERef) {
       equals =
-        (((MIAMERef)otherObj)._assignInterface.equals(_assignInterface)) &&
+        (java.util.Objects.equals(((MIAMERef)otherObj)._assignInterface, _assignInterface)) &&
         (((MIAMERef)otherObj)._rObjectIdHolder[0] == _rObjectIdHolder[0]) &&
-        (((MIAMERef)otherObj)._slotsPath.equals(_slotsPath));
+        (java.util.Objects.equals(((MIAMERef)otherObj)._slotsPath, _slotsPath));
     }
     return equals;
   }

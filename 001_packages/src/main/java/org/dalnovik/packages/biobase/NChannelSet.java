@@ -176,4 +176,12 @@ public class NChannelSet
 
     return(equals);
   }
+
+  /**
+   * Equal sets share their class, and the slot classes define no hash of their own, so the hash
+   * rests on the class alone.
+   */
+  public int hashCode() {
+    return getClass().hashCode();
+  }
 }

@@ -108,8 +108,8 @@ public class NChannelSetRef extends NChannelSet
     public void setAssayData(AssayDataFactory assayData) {
 	// A reference is only cached locally. Any other value, null included, is assigned on the
 	// servant at the slot path, e.g. "root" becomes "root@assayData". The returned id replaces the
-	// shared one. If assign throws, the trace is printed and both the id and the local slot stay
-	// as they were.
+	// shared one. If assign throws, it is rethrown unchecked and both the id and the local slot
+	// stay as they were.
 	if (assayData instanceof ReferenceInterface) {
 	    super.setAssayData(assayData);
 	}else {
@@ -118,7 +118,7 @@ public class NChannelSetRef extends NChannelSet
 		    _assignInterface.assign(_rObjectIdHolder[0], _slotsPath+"@"+"assayData",assayData);
 	    }
 	    catch (Exception e) {
-		e.printStackTrace();
+		throw new RuntimeException(util.Utils.getStackTraceAsString(e));
 	    }
 	}
 	
@@ -137,7 +137,7 @@ public class NChannelSetRef extends NChannelSet
 		    _assignInterface.assign(_rObjectIdHolder[0], _slotsPath+"@"+"phenoData",phenoData);
 	    }
 	    catch (Exception e) {
-		e.printStackTrace();
+		throw new RuntimeException(util.Utils.getStackTraceAsString(e));
 	    }
 	}
 	
@@ -163,7 +163,7 @@ public class NChannelSetRef extends NChannelSet
 		    _assignInterface.assign(_rObjectIdHolder[0], _slotsPath+"@"+"featureData",featureData);
 	    }
 	    catch (Exception e) {
-		e.printStackTrace();
+		throw new RuntimeException(util.Utils.getStackTraceAsString(e));
 	    }
 	}
 	
@@ -187,7 +187,7 @@ public class NChannelSetRef extends NChannelSet
 		    _assignInterface.assign(_rObjectIdHolder[0], _slotsPath+"@"+"experimentData",experimentData);
 	    }
 	    catch (Exception e) {
-		e.printStackTrace();
+		throw new RuntimeException(util.Utils.getStackTraceAsString(e));
 	    }
 	}
 	
@@ -211,7 +211,7 @@ public class NChannelSetRef extends NChannelSet
 		    _assignInterface.assign(_rObjectIdHolder[0], _slotsPath+"@"+"annotation",annotation);
 	    }
 	    catch (Exception e) {
-		e.printStackTrace();
+		throw new RuntimeException(util.Utils.getStackTraceAsString(e));
 	    }
 	}
 	
@@ -235,7 +235,7 @@ public class NChannelSetRef extends NChannelSet
 		    _assignInterface.assign(_rObjectIdHolder[0], _slotsPath+"@"+".__classVersion__",__classVersion__);
 	    }
 	    catch (Exception e) {
-		e.printStackTrace();
+		throw new RuntimeException(util.Utils.getStackTraceAsString(e));
 	    }
 	}
 	
@@ -291,7 +291,7 @@ public class NChannelSetRef extends NChannelSet
 		
 	    }
 	} catch (Exception e) {
-	    e.printStackTrace();
+	    throw new java.io.IOException(e);
 	}finally {
 	    for (int i=0; i<fields.length; i++) {
 		fields[i].setAccessible(false);
@@ -331,7 +331,7 @@ public class NChannelSetRef extends NChannelSet
 		}
 	    } 
 	    catch (Exception e) {
-		e.printStackTrace();
+		throw new java.io.IOException(e);
 	    }
 	}
     }
@@ -388,9 +388,9 @@ public class NChannelSetRef extends NChannelSet
 	if (o==null || (!(o instanceof NChannelSetRef))){
 	    return false;
 	} else {
-	    return (((NChannelSetRef)o)._assignInterface.equals(_assignInterface) &&  
+	    return (java.util.Objects.equals(((NChannelSetRef)o)._assignInterface, _assignInterface) &&  
 		    ((NChannelSetRef)o)._rObjectIdHolder[0] == _rObjectIdHolder[0] &&
-		    ((NChannelSetRef)o)._slotsPath.equals(_slotsPath)
+		    java.util.Objects.equals(((NChannelSetRef)o)._slotsPath, _slotsPath)
 		    );
 	}
     }

@@ -96,7 +96,7 @@ public class VersionsRef extends Versions
 		    _assignInterface.assign(_rObjectIdHolder[0], _slotsPath+"@"+".Data",data);
 	    }
 	    catch (Exception e) {
-		e.printStackTrace();
+		throw new RuntimeException(util.Utils.getStackTraceAsString(e));
 	    }
 	}
 	
@@ -149,7 +149,7 @@ public class VersionsRef extends Versions
 		
 	    }
 	} catch (Exception e) {
-	    e.printStackTrace();
+	    throw new java.io.IOException(e);
 	}finally {
 	    for (int i=0; i<fields.length; i++) {
 		fields[i].setAccessible(false);
@@ -188,7 +188,7 @@ public class VersionsRef extends Versions
 		}
 	    } 
 	    catch (Exception e) {
-		e.printStackTrace();
+		throw new java.io.IOException(e);
 	    }
 	}
     }
@@ -218,9 +218,9 @@ public class VersionsRef extends Versions
 	if (o==null || (!(o instanceof VersionsRef))){
 	    return false;
 	} else {
-	    return (((VersionsRef)o)._assignInterface.equals(_assignInterface) &&  
+	    return (java.util.Objects.equals(((VersionsRef)o)._assignInterface, _assignInterface) &&  
 		    ((VersionsRef)o)._rObjectIdHolder[0] == _rObjectIdHolder[0] &&
-		    ((VersionsRef)o)._slotsPath.equals(_slotsPath)
+		    java.util.Objects.equals(((VersionsRef)o)._slotsPath, _slotsPath)
 		    );
 	}
     }

@@ -38,7 +38,7 @@ public class RGList extends RObject {
      * Compares this object with another based on field values.
      */
     public boolean equals(Object o) {
-        boolean compared = getClass().equals(o.getClass());
+        boolean compared = o != null && getClass().equals(o.getClass());
         if (compared) {
             RList rData = ((RGList)o).getRData();
             if (this.rData!=null && rData!=null)

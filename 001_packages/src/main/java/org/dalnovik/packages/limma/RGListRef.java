@@ -87,7 +87,7 @@ public class RGListRef extends RGList implements ReferenceInterface,  Externaliz
 				this._rObjectIdHolder[0] = this._assignInterface.assign(this._rObjectIdHolder[0],(_slotsPath+"@"+(".Data")), rData);
 			}
 			catch(Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(Utils.getStackTraceAsString(e));
 			}
 		}
 	}
@@ -135,7 +135,7 @@ public class RGListRef extends RGList implements ReferenceInterface,  Externaliz
            }
        }
        catch(Exception e) {
-           e.printStackTrace();
+           throw new IOException(e);
        }
        finally {
 		   for(int i=0;i<fields.length;i++)
@@ -167,7 +167,7 @@ public class RGListRef extends RGList implements ReferenceInterface,  Externaliz
 				   changedField.setAccessible(false);
 			   }
 		   }
-		   catch(Exception e) { e.printStackTrace(); }
+		   catch(Exception e) { throw new IOException(e); }
        }
    }
 
@@ -193,9 +193,9 @@ public class RGListRef extends RGList implements ReferenceInterface,  Externaliz
 
 	public boolean equals(Object o) {
 		if(o!=null && o instanceof RGListRef)
-			return(((RGListRef)o)._assignInterface.equals(this._assignInterface) &&
+			return(java.util.Objects.equals(((RGListRef)o)._assignInterface, this._assignInterface) &&
 				   ((RGListRef)o)._rObjectIdHolder[0] == this._rObjectIdHolder[0] &&
-				   ((RGListRef)o)._slotsPath.equals(this._slotsPath));
+				   java.util.Objects.equals(((RGListRef)o)._slotsPath, this._slotsPath));
 		else
 			return false;
 	}

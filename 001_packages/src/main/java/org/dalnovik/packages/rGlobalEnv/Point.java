@@ -54,7 +54,7 @@ public class Point extends RObject {
      * Compares this object with another based on field values.
      */
     public boolean equals(Object o) {
-        boolean compared = getClass().equals(o.getClass());
+        boolean compared = o != null && getClass().equals(o.getClass());
         if (compared) {
             Point point_ = (Point)o;
             RNumeric x = point_.getX();

@@ -90,7 +90,7 @@ public class PointRef extends Point implements ReferenceInterface,  Externalizab
 				this._rObjectIdHolder[0] = this._assignInterface.assign(this._rObjectIdHolder[0],(_slotsPath+"@"+("x")), x);
 			}
 			catch(Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(Utils.getStackTraceAsString(e));
 			}
 		}
 	}
@@ -115,7 +115,7 @@ public class PointRef extends Point implements ReferenceInterface,  Externalizab
 				this._rObjectIdHolder[0] = this._assignInterface.assign(this._rObjectIdHolder[0],(_slotsPath+"@"+("y")), y);
 			}
 			catch(Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(Utils.getStackTraceAsString(e));
 			}
 		}
 	}
@@ -163,7 +163,7 @@ public class PointRef extends Point implements ReferenceInterface,  Externalizab
            }
        }
        catch(Exception e) {
-           e.printStackTrace();
+           throw new IOException(e);
        }
        finally {
 		   for(int i=0;i<fields.length;i++)
@@ -195,7 +195,7 @@ public class PointRef extends Point implements ReferenceInterface,  Externalizab
 				   changedField.setAccessible(false);
 			   }
 		   }
-		   catch(Exception e) { e.printStackTrace(); }
+		   catch(Exception e) { throw new IOException(e); }
        }
    }
 
@@ -224,9 +224,9 @@ public class PointRef extends Point implements ReferenceInterface,  Externalizab
 
 	public boolean equals(Object o) {
 		if(o!=null && o instanceof PointRef)
-			return(((PointRef)o)._assignInterface.equals(this._assignInterface) &&
+			return(java.util.Objects.equals(((PointRef)o)._assignInterface, this._assignInterface) &&
 				   ((PointRef)o)._rObjectIdHolder[0] == this._rObjectIdHolder[0] &&
-				   ((PointRef)o)._slotsPath.equals(this._slotsPath));
+				   java.util.Objects.equals(((PointRef)o)._slotsPath, this._slotsPath));
 		else
 			return false;
 	}

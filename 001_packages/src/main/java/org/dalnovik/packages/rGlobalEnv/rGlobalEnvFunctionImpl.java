@@ -24,7 +24,7 @@ public class rGlobalEnvFunctionImpl implements rGlobalEnvFunction {
 		try {
 			DirectJNI.getInstance().getRServices().sourceFromResource("/org/dalnovik/packages/rGlobalEnv/rGlobalEnvFunction.R");
 		}
-		catch(Exception e){ e.printStackTrace(); }
+		catch(Exception e){ throw new RuntimeException(e); }
 	}
 
 

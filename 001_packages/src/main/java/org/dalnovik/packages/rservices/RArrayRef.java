@@ -57,7 +57,7 @@ public class RArrayRef extends RArray implements ReferenceInterface {
     }
 
     public boolean equals(Object o) {
-        return o instanceof RArrayRef && ((RArrayRef) o)._assignInterface.equals(_assignInterface)
-                && ((RArrayRef) o)._rObjectIdHolder[0] == _rObjectIdHolder[0] && ((RArrayRef) o)._slotsPath.equals(_slotsPath);
+        return o instanceof RArrayRef && java.util.Objects.equals(((RArrayRef) o)._assignInterface, _assignInterface)
+                && ((RArrayRef) o)._rObjectIdHolder[0] == _rObjectIdHolder[0] && java.util.Objects.equals(((RArrayRef) o)._slotsPath, _slotsPath);
     }
 }

@@ -57,7 +57,7 @@ public class RCharRef extends RChar implements ReferenceInterface {
     }
 
     public boolean equals(Object o) {
-        return o instanceof RCharRef && ((RCharRef) o)._assignInterface.equals(_assignInterface)
-                && ((RCharRef) o)._rObjectIdHolder[0] == _rObjectIdHolder[0] && ((RCharRef) o)._slotsPath.equals(_slotsPath);
+        return o instanceof RCharRef && java.util.Objects.equals(((RCharRef) o)._assignInterface, _assignInterface)
+                && ((RCharRef) o)._rObjectIdHolder[0] == _rObjectIdHolder[0] && java.util.Objects.equals(((RCharRef) o)._slotsPath, _slotsPath);
     }
 }

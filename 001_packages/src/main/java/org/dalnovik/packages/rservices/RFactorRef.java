@@ -57,7 +57,7 @@ public class RFactorRef extends RFactor implements ReferenceInterface {
     }
 
     public boolean equals(Object o) {
-        return o instanceof RFactorRef && ((RFactorRef) o)._assignInterface.equals(_assignInterface)
-                && ((RFactorRef) o)._rObjectIdHolder[0] == _rObjectIdHolder[0] && ((RFactorRef) o)._slotsPath.equals(_slotsPath);
+        return o instanceof RFactorRef && java.util.Objects.equals(((RFactorRef) o)._assignInterface, _assignInterface)
+                && ((RFactorRef) o)._rObjectIdHolder[0] == _rObjectIdHolder[0] && java.util.Objects.equals(((RFactorRef) o)._slotsPath, _slotsPath);
     }
 }

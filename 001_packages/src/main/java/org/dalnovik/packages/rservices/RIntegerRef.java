@@ -57,7 +57,7 @@ public class RIntegerRef extends RInteger implements ReferenceInterface {
     }
 
     public boolean equals(Object o) {
-        return o instanceof RIntegerRef && ((RIntegerRef) o)._assignInterface.equals(_assignInterface)
-                && ((RIntegerRef) o)._rObjectIdHolder[0] == _rObjectIdHolder[0] && ((RIntegerRef) o)._slotsPath.equals(_slotsPath);
+        return o instanceof RIntegerRef && java.util.Objects.equals(((RIntegerRef) o)._assignInterface, _assignInterface)
+                && ((RIntegerRef) o)._rObjectIdHolder[0] == _rObjectIdHolder[0] && java.util.Objects.equals(((RIntegerRef) o)._slotsPath, _slotsPath);
     }
 }

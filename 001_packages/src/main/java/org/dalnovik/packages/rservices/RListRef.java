@@ -57,7 +57,7 @@ public class RListRef extends RList implements ReferenceInterface {
     }
 
     public boolean equals(Object o) {
-        return o instanceof RListRef && ((RListRef) o)._assignInterface.equals(_assignInterface)
-                && ((RListRef) o)._rObjectIdHolder[0] == _rObjectIdHolder[0] && ((RListRef) o)._slotsPath.equals(_slotsPath);
+        return o instanceof RListRef && java.util.Objects.equals(((RListRef) o)._assignInterface, _assignInterface)
+                && ((RListRef) o)._rObjectIdHolder[0] == _rObjectIdHolder[0] && java.util.Objects.equals(((RListRef) o)._slotsPath, _slotsPath);
     }
 }

@@ -57,7 +57,7 @@ public class RMatrixRef extends RMatrix implements ReferenceInterface {
     }
 
     public boolean equals(Object o) {
-        return o instanceof RMatrixRef && ((RMatrixRef) o)._assignInterface.equals(_assignInterface)
-                && ((RMatrixRef) o)._rObjectIdHolder[0] == _rObjectIdHolder[0] && ((RMatrixRef) o)._slotsPath.equals(_slotsPath);
+        return o instanceof RMatrixRef && java.util.Objects.equals(((RMatrixRef) o)._assignInterface, _assignInterface)
+                && ((RMatrixRef) o)._rObjectIdHolder[0] == _rObjectIdHolder[0] && java.util.Objects.equals(((RMatrixRef) o)._slotsPath, _slotsPath);
     }
 }

@@ -57,7 +57,7 @@ public class RNumericRef extends RNumeric implements ReferenceInterface {
     }
 
     public boolean equals(Object o) {
-        return o instanceof RNumericRef && ((RNumericRef) o)._assignInterface.equals(_assignInterface)
-                && ((RNumericRef) o)._rObjectIdHolder[0] == _rObjectIdHolder[0] && ((RNumericRef) o)._slotsPath.equals(_slotsPath);
+        return o instanceof RNumericRef && java.util.Objects.equals(((RNumericRef) o)._assignInterface, _assignInterface)
+                && ((RNumericRef) o)._rObjectIdHolder[0] == _rObjectIdHolder[0] && java.util.Objects.equals(((RNumericRef) o)._slotsPath, _slotsPath);
     }
 }

@@ -144,7 +144,7 @@ public class Vsn extends org.dalnovik.packages.rservices.RObject {
 	public boolean equals( Object obj ){
 		// Equality needs the exact same runtime class, so a Vsn never equals a VsnRef, even when
 		// their slots match.
-		boolean areEqual = this.getClass().equals( obj.getClass() );
+		boolean areEqual = obj != null && this.getClass().equals( obj.getClass() );
 
 		if (areEqual){
 			Vsn aVsn = (Vsn) obj;

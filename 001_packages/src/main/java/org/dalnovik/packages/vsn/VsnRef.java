@@ -132,8 +132,7 @@ public class VsnRef extends Vsn implements ReferenceInterface, Externalizable {
 	public void setCoefficients(RArray coefficients) {
 		// A reference value is only cached locally and nothing is sent. Any other value, null
 		// included, is assigned to the remote slot, and the id is replaced by the one assign
-		// returns; the local cache is left as it was. Assign failures are printed and not
-		// rethrown.
+		// returns; the local cache is left as it was. Assign failures are rethrown unchecked.
 		if (coefficients instanceof ReferenceInterface) {
 			super.setCoefficients( coefficients);
 		} else {
@@ -143,7 +142,7 @@ public class VsnRef extends Vsn implements ReferenceInterface, Externalizable {
 				_rObjectIdHolder[0] = _assignInterface.assign(_rObjectIdHolder[0], _slotsPath + "@" + "coefficients", coefficients);
 
 			} catch(Exception e){
-			    e.printStackTrace();
+			    throw new RuntimeException(Utils.getStackTraceAsString(e));
 			}
 		}
 	}
@@ -178,7 +177,7 @@ public class VsnRef extends Vsn implements ReferenceInterface, Externalizable {
 				_rObjectIdHolder[0] = _assignInterface.assign(_rObjectIdHolder[0], _slotsPath + "@" + "strata", strata);
 
 			} catch(Exception e){
-			    e.printStackTrace();
+			    throw new RuntimeException(Utils.getStackTraceAsString(e));
 			}
 		}
 	}
@@ -212,7 +211,7 @@ public class VsnRef extends Vsn implements ReferenceInterface, Externalizable {
 				_rObjectIdHolder[0] = _assignInterface.assign(_rObjectIdHolder[0], _slotsPath + "@" + "mu", mu);
 
 			} catch(Exception e){
-			    e.printStackTrace();
+			    throw new RuntimeException(Utils.getStackTraceAsString(e));
 			}
 		}
 	}
@@ -245,7 +244,7 @@ public class VsnRef extends Vsn implements ReferenceInterface, Externalizable {
 				_rObjectIdHolder[0] = _assignInterface.assign(_rObjectIdHolder[0], _slotsPath + "@" + "sigsq", sigsq);
 
 			} catch(Exception e){
-			    e.printStackTrace();
+			    throw new RuntimeException(Utils.getStackTraceAsString(e));
 			}
 		}
 	}
@@ -278,7 +277,7 @@ public class VsnRef extends Vsn implements ReferenceInterface, Externalizable {
 				_rObjectIdHolder[0] = _assignInterface.assign(_rObjectIdHolder[0], _slotsPath + "@" + "hx", hx);
 
 			} catch(Exception e){
-			    e.printStackTrace();
+			    throw new RuntimeException(Utils.getStackTraceAsString(e));
 			}
 		}
 	}
@@ -311,7 +310,7 @@ public class VsnRef extends Vsn implements ReferenceInterface, Externalizable {
 				_rObjectIdHolder[0] = _assignInterface.assign(_rObjectIdHolder[0], _slotsPath + "@" + "lbfgsb", lbfgsb);
 
 			} catch(Exception e){
-			    e.printStackTrace();
+			    throw new RuntimeException(Utils.getStackTraceAsString(e));
 			}
 		}
 	}
@@ -344,7 +343,7 @@ public class VsnRef extends Vsn implements ReferenceInterface, Externalizable {
 				_rObjectIdHolder[0] = _assignInterface.assign(_rObjectIdHolder[0], _slotsPath + "@" + "hoffset", hoffset);
 
 			} catch(Exception e){
-			    e.printStackTrace();
+			    throw new RuntimeException(Utils.getStackTraceAsString(e));
 			}
 		}
 	}
@@ -414,7 +413,7 @@ public class VsnRef extends Vsn implements ReferenceInterface, Externalizable {
 				out.writeObject(element.get(this));
 			}
 		} catch(Exception e){
-			e.printStackTrace();
+			throw new IOException(e);
 		} finally {
 			// Accessibility is reset in finally, so it is restored even if writing fails.
 			for (int i = 0; i < declaredFields.length; ++i){
@@ -439,14 +438,14 @@ public class VsnRef extends Vsn implements ReferenceInterface, Externalizable {
 				for (int i = 0; i < numberOfFields; ++i) {
 					String fieldName = in.readUTF();
 					// Fields are looked up by name on Vsn. An unknown name or a failed read stops
-					// the loop, and the error is only printed.
+					// the loop with an IOException.
 					Field field = Vsn.class.getDeclaredField(fieldName);
 					field.setAccessible(true);
 					field.set(this, in.readObject());
 					field.setAccessible(false);
 				}
 			} catch (Exception e) {
-			    e.printStackTrace();
+			    throw new IOException(e);
 			}
 		}
 	}
@@ -513,16 +512,15 @@ public class VsnRef extends Vsn implements ReferenceInterface, Externalizable {
 
 	/**
 	 * References are equal when they share the assign interface, the current remote id and the
-	 * slots path; cached slot contents are ignored. obj must have a non-null assign interface and
-	 * slots path.
+	 * slots path; cached slot contents are ignored.
 	 */
 	public boolean equals( Object obj ){
 		boolean areEqual = false;
 		if ( (obj != null) && obj instanceof VsnRef ) {
 			areEqual = true;
-			areEqual = areEqual && ((VsnRef) obj)._assignInterface.equals( _assignInterface );
+			areEqual = areEqual && java.util.Objects.equals(((VsnRef) obj)._assignInterface, _assignInterface);
 			areEqual = areEqual && ( ((VsnRef) obj)._rObjectIdHolder[0] == _rObjectIdHolder[0]);
-			areEqual = areEqual && ( ((VsnRef) obj)._slotsPath.equals( _slotsPath));
+			areEqual = areEqual && ( java.util.Objects.equals(((VsnRef) obj)._slotsPath, _slotsPath));
 		}
 		return areEqual;
 	}

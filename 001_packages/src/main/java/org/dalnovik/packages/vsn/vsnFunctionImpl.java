@@ -20,10 +20,10 @@ public class vsnFunctionImpl implements vsnFunction {
 		try {
 			RServices rLink = DirectJNI.getInstance().getRServices();
 			// Dots become slashes, giving "/org/dalnovik/packages/vsn/vsnFunction.R". A
-			// failure is only printed.
+			// failure is rethrown, so no instance is kept.
 			rLink.sourceFromResource("/" + "org.dalnovik.packages.vsn".replaceAll("\\.", "/") + "/" + "vsnFunction.R");
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
