@@ -111,7 +111,7 @@ public class BioconductorBeansTest {
     }
 
     /** A value that R refuses for a slot comes back as an exception with R's message. */
-    static void assertRefused(Runnable set) {
+    public static void assertRefused(Runnable set) {
         try {
             set.run();
             fail();

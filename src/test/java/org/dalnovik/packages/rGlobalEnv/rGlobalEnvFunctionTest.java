@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import java.rmi.RemoteException;
 
+import org.dalnovik.packages.biobase.BioconductorBeansTest;
 import org.dalnovik.packages.rservices.RChar;
 import org.dalnovik.packages.rservices.RNumeric;
 import org.dalnovik.packages.rservices.RNumericRef;
@@ -46,13 +47,8 @@ public class rGlobalEnvFunctionTest {
         assertEquals(new RNumeric(1), ((RNumericRef) ref.getX()).extractRObject());
         ref.setX(new RNumeric(5));
         assertEquals(new Point(new RNumeric(5), new RNumeric(2)), ref.extractRObject());
-        for (Runnable set : new Runnable[] { () -> ref.setX(null), () -> ref.setY(null) })
-            try {
-                set.run();
-                fail();
-            } catch (RuntimeException e) {
-                assertTrue(e.getMessage(), e.getMessage().contains("is not valid for @"));
-            }
+        BioconductorBeansTest.assertRefused(() -> ref.setX(null));
+        BioconductorBeansTest.assertRefused(() -> ref.setY(null));
     }
 
     @Test
