@@ -70,7 +70,7 @@ public class RGListRef extends RGList implements ReferenceInterface,  Externaliz
 
    public RObject extractRObject() {
       try {
-         return _assignInterface.getObjectFromReference((ReferenceInterface)this);
+         return _assignInterface.getObjectFromReference(this);
       }
       catch(RemoteException e) {
          throw new RuntimeException(Utils.getStackTraceAsString(e));
@@ -84,7 +84,7 @@ public class RGListRef extends RGList implements ReferenceInterface,  Externaliz
        	}
        	else {
 			try {
-				this._rObjectIdHolder[0] = this._assignInterface.assign(this._rObjectIdHolder[0],(_slotsPath+"@"+(".Data")), rData);
+				this._rObjectIdHolder[0] = this._assignInterface.assign(this._rObjectIdHolder[0],_slotsPath+"@"+".Data", rData);
 			}
 			catch(Exception e) {
 				throw new RuntimeException(Utils.getStackTraceAsString(e));
@@ -95,7 +95,7 @@ public class RGListRef extends RGList implements ReferenceInterface,  Externaliz
 
 	public RList getRData() {
         if(super.getRData()==null) {
-	       	RListRef ref = new RListRef(_rObjectIdHolder,_slotsPath+"@"+(".Data"));
+	       	RListRef ref = new RListRef(_rObjectIdHolder,_slotsPath+"@"+".Data");
 			ref.setAssignInterface(_assignInterface);
 			super.setRData(ref);
         }
@@ -121,7 +121,7 @@ public class RGListRef extends RGList implements ReferenceInterface,  Externaliz
 
        try {
            for(int i=0;i<fields.length;i++) {
-               ReferenceInterface ref = (ReferenceInterface)fields[i].get((Object)this);
+               ReferenceInterface ref = (ReferenceInterface)fields[i].get(this);
                if(ref!=null && (!ref.getAssignInterface().equals(this._assignInterface) || ref.getRObjectId()!=this._rObjectIdHolder[0] || DirectJNI.hasDistributedReferences(ref))) // only changed values
                    changedFields.add(fields[i]);
            }
@@ -131,7 +131,7 @@ public class RGListRef extends RGList implements ReferenceInterface,  Externaliz
            while(iterator.hasNext()) {
                Field   fld_   = (Field)iterator.next();
                out.writeUTF(fld_.getName());
-               out.writeObject(fld_.get((Object)this));
+               out.writeObject(fld_.get(this));
            }
        }
        catch(Exception e) {

@@ -73,7 +73,7 @@ public class PointRef extends Point implements ReferenceInterface,  Externalizab
 
    public RObject extractRObject() {
       try {
-         return _assignInterface.getObjectFromReference((ReferenceInterface)this);
+         return _assignInterface.getObjectFromReference(this);
       }
       catch(RemoteException e) {
          throw new RuntimeException(Utils.getStackTraceAsString(e));
@@ -87,7 +87,7 @@ public class PointRef extends Point implements ReferenceInterface,  Externalizab
        	}
        	else {
 			try {
-				this._rObjectIdHolder[0] = this._assignInterface.assign(this._rObjectIdHolder[0],(_slotsPath+"@"+("x")), x);
+				this._rObjectIdHolder[0] = this._assignInterface.assign(this._rObjectIdHolder[0],_slotsPath+"@"+"x", x);
 			}
 			catch(Exception e) {
 				throw new RuntimeException(Utils.getStackTraceAsString(e));
@@ -98,7 +98,7 @@ public class PointRef extends Point implements ReferenceInterface,  Externalizab
 
 	public RNumeric getX() {
         if(super.getX()==null) {
-	       	RNumericRef ref = new RNumericRef(_rObjectIdHolder,_slotsPath+"@"+("x"));
+	       	RNumericRef ref = new RNumericRef(_rObjectIdHolder,_slotsPath+"@"+"x");
 			ref.setAssignInterface(_assignInterface);
 			super.setX(ref);
         }
@@ -112,7 +112,7 @@ public class PointRef extends Point implements ReferenceInterface,  Externalizab
        	}
        	else {
 			try {
-				this._rObjectIdHolder[0] = this._assignInterface.assign(this._rObjectIdHolder[0],(_slotsPath+"@"+("y")), y);
+				this._rObjectIdHolder[0] = this._assignInterface.assign(this._rObjectIdHolder[0],_slotsPath+"@"+"y", y);
 			}
 			catch(Exception e) {
 				throw new RuntimeException(Utils.getStackTraceAsString(e));
@@ -123,7 +123,7 @@ public class PointRef extends Point implements ReferenceInterface,  Externalizab
 
 	public RNumeric getY() {
         if(super.getY()==null) {
-	       	RNumericRef ref = new RNumericRef(_rObjectIdHolder,_slotsPath+"@"+("y"));
+	       	RNumericRef ref = new RNumericRef(_rObjectIdHolder,_slotsPath+"@"+"y");
 			ref.setAssignInterface(_assignInterface);
 			super.setY(ref);
         }
@@ -149,7 +149,7 @@ public class PointRef extends Point implements ReferenceInterface,  Externalizab
 
        try {
            for(int i=0;i<fields.length;i++) {
-               ReferenceInterface ref = (ReferenceInterface)fields[i].get((Object)this);
+               ReferenceInterface ref = (ReferenceInterface)fields[i].get(this);
                if(ref!=null && (!ref.getAssignInterface().equals(this._assignInterface) || ref.getRObjectId()!=this._rObjectIdHolder[0] || DirectJNI.hasDistributedReferences(ref))) // only changed values
                    changedFields.add(fields[i]);
            }
@@ -159,7 +159,7 @@ public class PointRef extends Point implements ReferenceInterface,  Externalizab
            while(iterator.hasNext()) {
                Field   fld_   = (Field)iterator.next();
                out.writeUTF(fld_.getName());
-               out.writeObject(fld_.get((Object)this));
+               out.writeObject(fld_.get(this));
            }
        }
        catch(Exception e) {

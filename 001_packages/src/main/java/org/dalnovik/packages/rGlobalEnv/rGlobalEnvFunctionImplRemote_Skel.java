@@ -25,7 +25,7 @@ public final class rGlobalEnvFunctionImplRemote_Skel
 
     
     public Operation[] getOperations() {
-	return (Operation[]) operations.clone();
+	return operations.clone();
     }
     
     public void dispatch(Remote obj, RemoteCall call, int opnum, long hash)
