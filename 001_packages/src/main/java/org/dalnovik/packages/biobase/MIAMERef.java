@@ -126,14 +126,12 @@ public class MIAMERef extends MIAME
    * with the remote stack trace as its message.
    */
   public RObject extractRObject() {
-    RObject gotRObject = null;
     try {
-      gotRObject = _assignInterface.getObjectFromReference(this);
+      return _assignInterface.getObjectFromReference(this);
     }
     catch (RemoteException re) {
       throw new RuntimeException(Utils.getStackTraceAsString(re));
     }
-    return gotRObject;
   }
 
 

@@ -27,8 +27,7 @@ public class vsnFunctionImplRemote extends UnicastRemoteObject implements vsnFun
 		try {
 			// Any failure, including a failed cast of the package, is rethrown as a
 			// RemoteException that carries the stack trace as text.
-			Vsn result = ((vsnFunction) rLink.getPackage("vsnFunction")).vsn2Web(x, ANY);
-			return result;
+			return ((vsnFunction) rLink.getPackage("vsnFunction")).vsn2Web(x, ANY);
 
 		} catch (Exception e) {
 			throw new RemoteException(Utils.getStackTraceAsString(e));
@@ -38,8 +37,7 @@ public class vsnFunctionImplRemote extends UnicastRemoteObject implements vsnFun
 
 		RServices rLink = DirectJNI.getInstance().getRServices();
 		try {
-			Vsn result = ((vsnFunction) rLink.getPackage("vsnFunction")).vsn2WebAsReference(x, ANY);
-			return result;
+			return ((vsnFunction) rLink.getPackage("vsnFunction")).vsn2WebAsReference(x, ANY);
 
 		} catch (Exception e) {
 			throw new RemoteException(Utils.getStackTraceAsString(e));

@@ -14,7 +14,6 @@ import org.dalnovik.packages.caCGHcall.common.CaCGHcallI;
 import org.dalnovik.packages.caCGHcall.stubs.GetDerivedCGHcallSegmentRequest;
 import org.dalnovik.packages.caCGHcall.stubs.GetDerivedCGHcallSegmentRequestCGHcallAssays;
 import org.dalnovik.packages.caCGHcall.stubs.GetDerivedCGHcallSegmentRequestCGHcallParameter;
-import org.dalnovik.packages.caCGHcall.stubs.GetDerivedCGHcallSegmentResponse;
 import org.globus.gsi.GlobusCredential;
 import org.oasis.wsrf.properties.GetMultipleResourcePropertiesResponse;
 import org.oasis.wsrf.properties.GetMultipleResourceProperties_Element;
@@ -84,24 +83,21 @@ public class CaCGHcallClient extends CaCGHcallClientBase implements CaCGHcallI {
         // between the two steps. The other three operations follow the same pattern.
         synchronized (portTypeMutex) {
             configureStubSecurity((Stub) portType, "getMultipleResourceProperties");
-            GetMultipleResourcePropertiesResponse boxedResult = portType.getMultipleResourceProperties(params);
-            return boxedResult;
+            return portType.getMultipleResourceProperties(params);
         }
     }
 
     public GetResourcePropertyResponse getResourceProperty(QName params) throws RemoteException {
         synchronized (portTypeMutex) {
             configureStubSecurity((Stub) portType, "getResourceProperty");
-            GetResourcePropertyResponse boxedResult = portType.getResourceProperty(params);
-            return boxedResult;
+            return portType.getResourceProperty(params);
         }
     }
 
     public QueryResourcePropertiesResponse queryResourceProperties(QueryResourceProperties_Element params) throws RemoteException {
         synchronized (portTypeMutex) {
             configureStubSecurity((Stub) portType, "queryResourceProperties");
-            QueryResourcePropertiesResponse boxedResult = portType.queryResourceProperties(params);
-            return boxedResult;
+            return portType.queryResourceProperties(params);
         }
     }
 
@@ -119,8 +115,7 @@ public class CaCGHcallClient extends CaCGHcallClientBase implements CaCGHcallI {
             GetDerivedCGHcallSegmentRequestCGHcallParameter cGHcallParameterContainer = new GetDerivedCGHcallSegmentRequestCGHcallParameter();
             cGHcallParameterContainer.setCGHcallParameter(cGHcallParameter);
             params.setCGHcallParameter(cGHcallParameterContainer);
-            GetDerivedCGHcallSegmentResponse boxedResult = portType.getDerivedCGHcallSegment(params);
-            return boxedResult.getDerivedCGHcallSegment();
+            return portType.getDerivedCGHcallSegment(params).getDerivedCGHcallSegment();
         }
     }
 }

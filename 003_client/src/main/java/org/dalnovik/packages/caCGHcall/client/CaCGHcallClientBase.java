@@ -62,18 +62,13 @@ public abstract class CaCGHcallClientBase extends ServiceSecurityClient {
             // set the engine of the locator
             locator.setEngine(new AxisClient(engineConfig));
         }
-        CaCGHcallPortType port = null;
         try {
             // Any failure here is rethrown as a RemoteException that keeps the original exception
             // as its cause.
-            port = locator.getCaCGHcallPortTypePort(getEndpointReference());
+            return locator.getCaCGHcallPortTypePort(getEndpointReference());
         }catch (Exception e) {
             throw new RemoteException("Unable to locate portType:" + e.getMessage(), e);
         }
-
-
-
-        return port;
     }
 
 
