@@ -147,64 +147,64 @@ public class AffyBatch extends RObject {
 		boolean isEqual = object != null && this.getClass().equals(object.getClass());
 		if (isEqual) {
 			AffyBatch rObject = (AffyBatch) object;
-			RChar other$cdfName = rObject.getCdfName();
-			if (this.cdfName != null && other$cdfName != null) {
-				isEqual = isEqual && this.cdfName.equals(other$cdfName);
+			RChar otherCdfName = rObject.getCdfName();
+			if (this.cdfName != null && otherCdfName != null) {
+				isEqual = isEqual && this.cdfName.equals(otherCdfName);
 			} else {
-				isEqual = isEqual && (this.cdfName == other$cdfName);
+				isEqual = isEqual && (this.cdfName == otherCdfName);
 			}
-			RNumeric other$nrow = rObject.getNrow();
-			if (this.nrow != null && other$nrow != null) {
-				isEqual = isEqual && this.nrow.equals(other$nrow);
+			RNumeric otherNrow = rObject.getNrow();
+			if (this.nrow != null && otherNrow != null) {
+				isEqual = isEqual && this.nrow.equals(otherNrow);
 			} else {
-				isEqual = isEqual && (this.nrow == other$nrow);
+				isEqual = isEqual && (this.nrow == otherNrow);
 			}
-			RNumeric other$ncol = rObject.getNcol();
-			if (this.ncol != null && other$ncol != null) {
-				isEqual = isEqual && this.ncol.equals(other$ncol);
+			RNumeric otherNcol = rObject.getNcol();
+			if (this.ncol != null && otherNcol != null) {
+				isEqual = isEqual && this.ncol.equals(otherNcol);
 			} else {
-				isEqual = isEqual && (this.ncol == other$ncol);
+				isEqual = isEqual && (this.ncol == otherNcol);
 			}
-			AssayDataFactory other$assayData = rObject.getAssayData();
-			if (this.assayData != null && other$assayData != null) {
-				isEqual = isEqual && this.assayData.equals(other$assayData);
+			AssayDataFactory otherAssayData = rObject.getAssayData();
+			if (this.assayData != null && otherAssayData != null) {
+				isEqual = isEqual && this.assayData.equals(otherAssayData);
 			} else {
-				isEqual = isEqual && (this.assayData == other$assayData);
+				isEqual = isEqual && (this.assayData == otherAssayData);
 			}
-			AnnotatedDataFrame other$phenoData = rObject.getPhenoData();
-			if (this.phenoData != null && other$phenoData != null) {
-				isEqual = isEqual && this.phenoData.equals(other$phenoData);
+			AnnotatedDataFrame otherPhenoData = rObject.getPhenoData();
+			if (this.phenoData != null && otherPhenoData != null) {
+				isEqual = isEqual && this.phenoData.equals(otherPhenoData);
 			} else {
-				isEqual = isEqual && (this.phenoData == other$phenoData);
+				isEqual = isEqual && (this.phenoData == otherPhenoData);
 			}
-			AnnotatedDataFrame other$featureData = rObject.getFeatureData();
-			if (this.featureData != null && other$featureData != null) {
-				isEqual = isEqual && this.featureData.equals(other$featureData);
+			AnnotatedDataFrame otherFeatureData = rObject.getFeatureData();
+			if (this.featureData != null && otherFeatureData != null) {
+				isEqual = isEqual && this.featureData.equals(otherFeatureData);
 			} else {
-				isEqual = isEqual && (this.featureData == other$featureData);
+				isEqual = isEqual && (this.featureData == otherFeatureData);
 			}
-			MIAME other$experimentData = rObject.getExperimentData();
-			if (this.experimentData != null && other$experimentData != null) {
+			MIAME otherExperimentData = rObject.getExperimentData();
+			if (this.experimentData != null && otherExperimentData != null) {
 				isEqual = isEqual
-						&& this.experimentData.equals(other$experimentData);
+						&& this.experimentData.equals(otherExperimentData);
 			} else {
-				isEqual = isEqual && (this.experimentData == other$experimentData);
+				isEqual = isEqual && (this.experimentData == otherExperimentData);
 			}
-			RChar other$annotation = rObject.getAnnotation();
-			if (this.annotation != null && other$annotation != null) {
-				isEqual = isEqual && this.annotation.equals(other$annotation);
+			RChar otherAnnotation = rObject.getAnnotation();
+			if (this.annotation != null && otherAnnotation != null) {
+				isEqual = isEqual && this.annotation.equals(otherAnnotation);
 			} else {
-				isEqual = isEqual && (this.annotation == other$annotation);
+				isEqual = isEqual && (this.annotation == otherAnnotation);
 			}
-			Versions other$r__classVersion__ = rObject.getR__classVersion__();
+			Versions otherR__classVersion__ = rObject.getR__classVersion__();
 			if (this.r__classVersion__ != null
-					&& other$r__classVersion__ != null) {
+					&& otherR__classVersion__ != null) {
 				isEqual = isEqual
 						&& this.r__classVersion__
-								.equals(other$r__classVersion__);
+								.equals(otherR__classVersion__);
 			} else {
 				isEqual = isEqual
-						&& (this.r__classVersion__ == other$r__classVersion__);
+						&& (this.r__classVersion__ == otherR__classVersion__);
 			}
 		}
 		return isEqual;

@@ -313,12 +313,12 @@ public class AffyBatchRef extends AffyBatch implements ReferenceInterface,Extern
 			for(int i=0;i<fieldArray.length;i++) {
 				// Every AffyBatch field is read here as a reference; null slots were never fetched
 				// or set locally and are skipped, and the receiver rebuilds them lazily as stubs.
-				ReferenceInterface curField=(ReferenceInterface)fieldArray[i].get(this); 
-				if(curField==null) continue;
+				ReferenceInterface ref=(ReferenceInterface)fieldArray[i].get(this); 
+				if(ref==null) continue;
 				// A slot is written only if it points elsewhere than this object's own servant and
 				// id, or holds distributed references; stubs built by the getters share this id
 				// holder and servant, so they are left out.
-				if(!curField.getAssignInterface().equals(_assignInterface) || curField.getRObjectId()!=_rObjectIdHolder[0] || DirectJNI.hasDistributedReferences(curField)) {
+				if(!ref.getAssignInterface().equals(_assignInterface) || ref.getRObjectId()!=_rObjectIdHolder[0] || DirectJNI.hasDistributedReferences(ref)) {
 					saveVector.add(fieldArray[i]);
 				}
 			}

@@ -281,17 +281,17 @@ public class ExpressionSetRef extends ExpressionSet implements ReferenceInterfac
         out.writeUTF(_slotsPath);
         out.writeObject(_assignInterface);
 
-        Field ff[] =  ExpressionSet.class.getDeclaredFields();        
+        Field fields[] =  ExpressionSet.class.getDeclaredFields();        
         Vector localFieldToBeSerialized = new Vector();
-        for(int i = 0; i < ff.length; i++) {
-            ff[i].setAccessible(true);
+        for(int i = 0; i < fields.length; i++) {
+            fields[i].setAccessible(true);
         }
 
         try {
 
-            for(int i = 0; i < (ff.length); i++) {
+            for(int i = 0; i < (fields.length); i++) {
 
-                ReferenceInterface refObject = (ReferenceInterface) ff[i].get(this);                    
+                ReferenceInterface refObject = (ReferenceInterface) fields[i].get(this);                    
 
                 // A slot is written only when it is not a plain child proxy of this object: a
                 // different servant, a different id, or distributed references. Skipped slots read
@@ -301,18 +301,18 @@ public class ExpressionSetRef extends ExpressionSet implements ReferenceInterfac
                         (refObject.getRObjectId() != _rObjectIdHolder[0]) || 
                         (DirectJNI.hasDistributedReferences(refObject)))
                 ) {
-                    localFieldToBeSerialized.add(ff[i]);
+                    localFieldToBeSerialized.add(fields[i]);
                 }
 
             }
 
             out.writeInt(localFieldToBeSerialized.size());            
-            for(Iterator ei = localFieldToBeSerialized.iterator(); ei.hasNext(); ) {
-                Field ffield = (Field) ei.next();
+            for(Iterator iterator = localFieldToBeSerialized.iterator(); iterator.hasNext(); ) {
+                Field field = (Field) iterator.next();
                 // Slots are keyed by ExpressionSet's declared field names. Renaming a field there
                 // makes older streams fail in getDeclaredField.
-                out.writeUTF(ffield.getName());
-                out.writeObject(ffield.get(this));
+                out.writeUTF(field.getName());
+                out.writeObject(field.get(this));
             }
 
         } catch(Exception e) {
@@ -320,8 +320,8 @@ public class ExpressionSetRef extends ExpressionSet implements ReferenceInterfac
         } finally {
 
             // Restores the accessibility flag even when writing fails part way.
-            for(int i = 0; i < ff.length; i++) {
-                ff[i].setAccessible(false);
+            for(int i = 0; i < fields.length; i++) {
+                fields[i].setAccessible(false);
             }
 
         }
@@ -342,12 +342,12 @@ public class ExpressionSetRef extends ExpressionSet implements ReferenceInterfac
             try {
                 for (int i = 0; i < numberOfSlotsWithLocalValues; i++) {
                     String slotName = in.readUTF();
-                    Field ffield = ExpressionSet.class.getDeclaredField(slotName);
-                    ffield.setAccessible(true);
+                    Field field = ExpressionSet.class.getDeclaredField(slotName);
+                    field.setAccessible(true);
                     // Reflection bypasses the overridden setters, so restoring a slot never calls
                     // assign on the servant.
-                    ffield.set(this, in.readObject() );
-                    ffield.setAccessible(false);
+                    field.set(this, in.readObject() );
+                    field.setAccessible(false);
                 }
             } catch(Exception e) {
                 throw new IOException(e);

@@ -552,94 +552,94 @@ public class MIAMERef extends MIAME
    * the text gathered so far is returned.
    */
   public String toString() {
-    StringBuffer gotTS = new StringBuffer();
+    StringBuffer buffer = new StringBuffer();
     try {
-      gotTS.append("A Reference to an object of Class \"" + "MIAME" + "\" ");
-      gotTS.append("on the R servant <" + this._assignInterface.getName() + ">  ");
-      gotTS.append("[" + this._rObjectIdHolder[0] + "/" + this._slotsPath + "]\n");
-      gotTS.append("Field \"" + "name" + "\":\n");
+      buffer.append("A Reference to an object of Class \"" + "MIAME" + "\" ");
+      buffer.append("on the R servant <" + this._assignInterface.getName() + ">  ");
+      buffer.append("[" + this._rObjectIdHolder[0] + "/" + this._slotsPath + "]\n");
+      buffer.append("Field \"" + "name" + "\":\n");
       if (super.getName() != null) {
-	gotTS.append(Utils.indent(super.getName().toString(), 1));
+	buffer.append(Utils.indent(super.getName().toString(), 1));
       } else {
-	gotTS.append("null(" + this._rObjectIdHolder[0] + "@" + "name" + ")\n");
+	buffer.append("null(" + this._rObjectIdHolder[0] + "@" + "name" + ")\n");
       }
-      gotTS.append("Field \"" + "lab" + "\":\n");
+      buffer.append("Field \"" + "lab" + "\":\n");
       if (super.getLab() != null) {
-	gotTS.append(Utils.indent(super.getLab().toString(), 1));
+	buffer.append(Utils.indent(super.getLab().toString(), 1));
       } else {
-	gotTS.append("null(" + this._rObjectIdHolder[0] + "@" + "lab" + ")\n");
+	buffer.append("null(" + this._rObjectIdHolder[0] + "@" + "lab" + ")\n");
       }
-      gotTS.append("Field \"" + "contact" + "\":\n");
+      buffer.append("Field \"" + "contact" + "\":\n");
       if (super.getContact() != null) {
-	gotTS.append(Utils.indent(super.getContact().toString(), 1));
+	buffer.append(Utils.indent(super.getContact().toString(), 1));
       } else {
-	gotTS.append("null(" + this._rObjectIdHolder[0] + "@" + "contact" + ")\n");
+	buffer.append("null(" + this._rObjectIdHolder[0] + "@" + "contact" + ")\n");
       }
-      gotTS.append("Field \"" + "title" + "\":\n");
+      buffer.append("Field \"" + "title" + "\":\n");
       if (super.getTitle() != null) {
-	gotTS.append(Utils.indent(super.getTitle().toString(), 1));
+	buffer.append(Utils.indent(super.getTitle().toString(), 1));
       } else {
-	gotTS.append("null(" + this._rObjectIdHolder[0] + "@" + "title" + ")\n");
+	buffer.append("null(" + this._rObjectIdHolder[0] + "@" + "title" + ")\n");
       }
-      gotTS.append("Field \"" + "aabstract" + "\":\n");
+      buffer.append("Field \"" + "aabstract" + "\":\n");
       if (super.getAabstract() != null) {
-	gotTS.append(Utils.indent(super.getAabstract().toString(), 1));
+	buffer.append(Utils.indent(super.getAabstract().toString(), 1));
       } else {
-	gotTS.append("null(" + this._rObjectIdHolder[0] + "@" + "abstract" + ")\n");
+	buffer.append("null(" + this._rObjectIdHolder[0] + "@" + "abstract" + ")\n");
       }
-      gotTS.append("Field \"" + "url" + "\":\n");
+      buffer.append("Field \"" + "url" + "\":\n");
       if (super.getUrl() != null) {
-	gotTS.append(Utils.indent(super.getUrl().toString(), 1));
+	buffer.append(Utils.indent(super.getUrl().toString(), 1));
       } else {
-	gotTS.append("null(" + this._rObjectIdHolder[0] + "@" + "url" + ")\n");
+	buffer.append("null(" + this._rObjectIdHolder[0] + "@" + "url" + ")\n");
       }
-      gotTS.append("Field \"" + "pubMedIds" + "\":\n");
+      buffer.append("Field \"" + "pubMedIds" + "\":\n");
       if (super.getPubMedIds() != null) {
-	gotTS.append(Utils.indent(super.getPubMedIds().toString(), 1));
+	buffer.append(Utils.indent(super.getPubMedIds().toString(), 1));
       } else {
-	gotTS.append("null(" + this._rObjectIdHolder[0] + "@" + "pubMedIds" + ")\n");
+	buffer.append("null(" + this._rObjectIdHolder[0] + "@" + "pubMedIds" + ")\n");
       }
-      gotTS.append("Field \"" + "samples" + "\":\n");
+      buffer.append("Field \"" + "samples" + "\":\n");
       if (super.getSamples() != null) {
-	gotTS.append(Utils.indent(super.getSamples().toString(), 1));
+	buffer.append(Utils.indent(super.getSamples().toString(), 1));
       } else {
-	gotTS.append("null(" + this._rObjectIdHolder[0] + "@" + "samples" + ")\n");
+	buffer.append("null(" + this._rObjectIdHolder[0] + "@" + "samples" + ")\n");
       }
-      gotTS.append("Field \"" + "hybridizations" + "\":\n");
+      buffer.append("Field \"" + "hybridizations" + "\":\n");
       if (super.getHybridizations() != null) {
-	gotTS.append(Utils.indent(super.getHybridizations().toString(), 1));
+	buffer.append(Utils.indent(super.getHybridizations().toString(), 1));
       } else {
-	gotTS.append("null(" + this._rObjectIdHolder[0] + "@" + "hybridizations" + ")\n");
+	buffer.append("null(" + this._rObjectIdHolder[0] + "@" + "hybridizations" + ")\n");
       }
-      gotTS.append("Field \"" + "normControls" + "\":\n");
+      buffer.append("Field \"" + "normControls" + "\":\n");
       if (super.getNormControls() != null) {
-	gotTS.append(Utils.indent(super.getNormControls().toString(), 1));
+	buffer.append(Utils.indent(super.getNormControls().toString(), 1));
       } else {
-	gotTS.append("null(" + this._rObjectIdHolder[0] + "@" + "normControls" + ")\n");
+	buffer.append("null(" + this._rObjectIdHolder[0] + "@" + "normControls" + ")\n");
       }
-      gotTS.append("Field \"" + "preprocessing" + "\":\n");
+      buffer.append("Field \"" + "preprocessing" + "\":\n");
       if (super.getPreprocessing() != null) {
-	gotTS.append(Utils.indent(super.getPreprocessing().toString(), 1));
+	buffer.append(Utils.indent(super.getPreprocessing().toString(), 1));
       } else {
-	gotTS.append("null(" + this._rObjectIdHolder[0] + "@" + "preprocessing" + ")\n");
+	buffer.append("null(" + this._rObjectIdHolder[0] + "@" + "preprocessing" + ")\n");
       }
-      gotTS.append("Field \"" + "other" + "\":\n");
+      buffer.append("Field \"" + "other" + "\":\n");
       if (super.getOther() != null) {
-	gotTS.append(Utils.indent(super.getOther().toString(), 1));
+	buffer.append(Utils.indent(super.getOther().toString(), 1));
       } else {
-	gotTS.append("null(" + this._rObjectIdHolder[0] + "@" + "other" + ")\n");
+	buffer.append("null(" + this._rObjectIdHolder[0] + "@" + "other" + ")\n");
       }
-      gotTS.append("Field \"" + "r__classVersion__" + "\":\n");
+      buffer.append("Field \"" + "r__classVersion__" + "\":\n");
       if (super.getR__classVersion__() != null) {
-	gotTS.append(Utils.indent(super.getR__classVersion__().toString(), 1));
+	buffer.append(Utils.indent(super.getR__classVersion__().toString(), 1));
       } else {
-	gotTS.append("null(" + this._rObjectIdHolder[0] + "@" + ".__classVersion__" + ")\n");
+	buffer.append("null(" + this._rObjectIdHolder[0] + "@" + ".__classVersion__" + ")\n");
       }
     }
     catch (RemoteException re) {
       re.printStackTrace();
     }
-    return gotTS.toString();
+    return buffer.toString();
   }
 
   /**

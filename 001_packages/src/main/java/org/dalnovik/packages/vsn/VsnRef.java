@@ -99,8 +99,8 @@ public class VsnRef extends Vsn implements ReferenceInterface, Externalizable {
 		return _slotsPath;
 	}
 
-	public void setAssignInterface(AssignInterface ai){
-		_assignInterface = ai;
+	public void setAssignInterface(AssignInterface assignInterface){
+		_assignInterface = assignInterface;
 	}
 
 	public AssignInterface getAssignInterface(){
@@ -387,20 +387,20 @@ public class VsnRef extends Vsn implements ReferenceInterface, Externalizable {
 				// A slot is skipped when it is null, or when it is a reference into this same
 				// remote object and DirectJNI reports no distributed references to it. After
 				// reading, the getter simply rebuilds it.
-				ReferenceInterface field = (ReferenceInterface) declaredFields[i].get(this);
+				ReferenceInterface ref = (ReferenceInterface) declaredFields[i].get(this);
 				// Write a field only when it is not null, and
 				// either the reference it points to is not equal the object, or some
 				// object has a reference to this.
 				if (
-					field != null
+					ref != null
 					&&
 					(
 					!(
-					  field.getAssignInterface().equals(_assignInterface)
-					  && field.getRObjectId() == _rObjectIdHolder[0]
+					  ref.getAssignInterface().equals(_assignInterface)
+					  && ref.getRObjectId() == _rObjectIdHolder[0]
 					  )
 					||
-					DirectJNI.hasDistributedReferences(field))) {
+					DirectJNI.hasDistributedReferences(ref))) {
 
 					changedFields.add(declaredFields[i]);
 				}
@@ -408,9 +408,9 @@ public class VsnRef extends Vsn implements ReferenceInterface, Externalizable {
 			// The count goes first so the reader knows how many name/value pairs follow.
 			out.writeInt(changedFields.size());
 			for (Iterator iter = changedFields.iterator(); iter.hasNext();) {
-				Field element = (Field) iter.next();
-				out.writeUTF(element.getName());
-				out.writeObject(element.get(this));
+				Field field = (Field) iter.next();
+				out.writeUTF(field.getName());
+				out.writeObject(field.get(this));
 			}
 		} catch(Exception e){
 			throw new IOException(e);
