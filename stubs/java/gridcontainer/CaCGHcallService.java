@@ -1,6 +1,7 @@
 package gridcontainer;
 
 import java.rmi.Naming;
+import java.rmi.registry.Registry;
 
 import org.dalnovik.packages.caCGHcall.caCGHcallFunction;
 import org.dalnovik.packages.caCGHcall.stubs.GetDerivedCGHcallSegmentRequest;
@@ -23,7 +24,7 @@ public class CaCGHcallService extends ResourcePropertyService {
 
     public GetDerivedCGHcallSegmentResponse getDerivedCGHcallSegment(GetDerivedCGHcallSegmentRequest request) throws Exception {
         RServicesConnection connection = (RServicesConnection) Naming.lookup("rmi://"
-                + System.getProperty("rserver.host", "localhost") + ":" + Integer.getInteger("rserver.port", 1099) + "/"
+                + System.getProperty("rserver.host", "localhost") + ":" + Integer.getInteger("rserver.port", Registry.REGISTRY_PORT) + "/"
                 + RServer.SERVANT_NAME);
         return new GetDerivedCGHcallSegmentResponse(new caCGHcallFunction().caCGHcall(
                 request.getCGHcallAssays().getCGHcallAssays(), request.getCGHcallParameter().getCGHcallParameter(), connection));

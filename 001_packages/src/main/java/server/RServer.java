@@ -15,7 +15,7 @@ public class RServer {
     public static final String SERVANT_NAME = "RServices";
 
     public static void main(String[] args) {
-        int port = Integer.getInteger("rserver.port", 1099);
+        int port = Integer.getInteger("rserver.port", Registry.REGISTRY_PORT);
         try {
             start(port);
         } catch (Exception e) {
