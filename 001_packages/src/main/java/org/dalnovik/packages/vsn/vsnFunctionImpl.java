@@ -19,9 +19,8 @@ public class vsnFunctionImpl implements vsnFunction {
 
 		try {
 			RServices rLink = DirectJNI.getInstance().getRServices();
-			// Dots become slashes, giving "/org/dalnovik/packages/vsn/vsnFunction.R". A
-			// failure is rethrown, so no instance is kept.
-			rLink.sourceFromResource("/" + "org.dalnovik.packages.vsn".replaceAll("\\.", "/") + "/" + "vsnFunction.R");
+			// A failure is rethrown, so no instance is kept.
+			rLink.sourceFromResource("/org/dalnovik/packages/vsn/vsnFunction.R");
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
